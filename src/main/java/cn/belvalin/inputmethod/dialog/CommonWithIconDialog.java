@@ -1,0 +1,58 @@
+package cn.belvalin.inputmethod.dialog;
+
+import android.os.Bundle;
+
+import cn.belvalin.inputmethod.R;
+
+/**
+ *    desc   : 确认提示对话框
+ */
+public class CommonWithIconDialog extends MyDialog {
+
+    /**
+     * A public no-arg constructor is needed so the fragment can be recreated from its arguments.
+     */
+    public CommonWithIconDialog(){}
+
+    public static CommonWithIconDialog newInstance(String title, int imageId, String content) {
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("content", content);
+        CommonWithIconDialog cp = new CommonWithIconDialog();
+        cp.setArguments(args);
+        return cp;
+    }
+
+    /**
+     * Builds a VipHintDialog rather than this class. It carries two image ids, "imageId" for yes
+     * and "imageCloseId" for no.
+     */
+    public static VipHintDialog newInstance(int yesImageId, int noImageId, String content) {
+        Bundle args = new Bundle();
+        args.putString("content", content);
+        args.putInt("imageId", yesImageId);
+        args.putInt("imageCloseId", noImageId);
+        VipHintDialog cp = new VipHintDialog();
+        cp.setArguments(args);
+        return cp;
+    }
+
+    /**
+     * Without a title. The image id goes under the same "imageId" key the other dialogs use.
+     */
+    public static CommonWithIconDialog newInstance(int imageId, String content) {
+        Bundle args = new Bundle();
+        args.putString("content", content);
+        args.putInt("imageId", imageId);
+        CommonWithIconDialog cp = new CommonWithIconDialog();
+        cp.setArguments(args);
+        return cp;
+    }
+
+    @Override
+    public int intLayoutId() {
+        return R.layout.dialog_common;
+    }
+
+
+}
