@@ -113,9 +113,7 @@ public class HomeActivity extends MyBaseAppActivity {
             closedAdvertDialog = new ClosedAdvertDialog(this);
         }
 
-        AppInitialHelper.getBuyPrice();
-
-        initUmeng();
+        initPermission();
 
     }
 

@@ -219,7 +219,6 @@ public class VipUpdateActivity extends MyBaseAppActivity {
         public void onFailed(Exception exc) {
             LogUtils.d("wxpay,onFailed :" + exc.getMessage());
             ToastUtils.showShort(exc.getMessage());
-            VipUpdateActivity.this.paySuccess();
             MyUtils.showCommonDialog(VipUpdateActivity.this.getSupportFragmentManager(), VipUpdateActivity.this.getResources().getString(R.string.pay_failed));
         }
 
