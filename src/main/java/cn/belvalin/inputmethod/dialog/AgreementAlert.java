@@ -145,6 +145,7 @@ public class AgreementAlert {
                 WindowManager.LayoutParams params = window.getAttributes();
                 // Width is 80% of the screen, for example 1080 px gives 864 px.
                 params.width = (int)(dm.widthPixels * 0.8);
+                window.setAttributes(params);
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             // The views come from the inflated layout itself, so they are found on it rather than

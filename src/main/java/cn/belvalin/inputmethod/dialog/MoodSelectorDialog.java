@@ -96,22 +96,22 @@ public class MoodSelectorDialog extends BaseNiceDialog {
 
     @Override
     public BaseNiceDialog setCancel(OnDialogClickListener listener) {
-        return null;
+        return this;
     }
 
     @Override
     public BaseNiceDialog setCancel(String text, OnDialogClickListener listener) {
-        return null;
+        return this;
     }
 
     @Override
     public BaseNiceDialog setConfirm(OnDialogClickListener listener) {
-        return null;
+        return this;
     }
 
     @Override
     public BaseNiceDialog setConfirm(String text, OnDialogClickListener listener) {
-        return null;
+        return this;
     }
 
     @Override

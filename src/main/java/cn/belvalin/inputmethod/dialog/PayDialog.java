@@ -76,17 +76,17 @@ public class PayDialog extends BaseNiceDialog implements View.OnClickListener {
 
     @Override
     public BaseNiceDialog setCancel(String cancelText, OnDialogClickListener listener) {
-        return null;
+        return this;
     }
 
     @Override
     public BaseNiceDialog setCancel(OnDialogClickListener listener) {
-        return null;
+        return this;
     }
 
     @Override
     public BaseNiceDialog setDelete(OnDialogClickListener listener) {
-        return null;
+        return this;
     }
 
     /**
@@ -121,12 +121,12 @@ public class PayDialog extends BaseNiceDialog implements View.OnClickListener {
 
     @Override
     public BaseNiceDialog setConfirm(OnDialogClickListener listener) {
-        return null;
+        return this;
     }
 
     @Override
     public BaseNiceDialog setConfirm(String sureText,OnDialogClickListener listener) {
-        return null;
+        return this;
     }
 
     public BaseNiceDialog setPayClickListener(OnPayClickListener listener){

@@ -5,8 +5,7 @@ import com.common.nicedialog.OnDialogClickListener;
 import com.common.nicedialog.ViewHolder;
 
 /**
- * Provides no layout and no view setup. Every setter returns null instead of this, so calls on it
- * cannot be chained.
+ * Provides no layout and no view setup. Every setter returns this, so calls on it can be chained.
  */
 public class RenameAlertDialog extends BaseNiceDialog {
     @Override
@@ -21,26 +20,26 @@ public class RenameAlertDialog extends BaseNiceDialog {
 
     @Override
     public BaseNiceDialog setCancel(String text, OnDialogClickListener listener) {
-        return null;
+        return this;
     }
 
     @Override
     public BaseNiceDialog setCancel(OnDialogClickListener listener) {
-        return null;
+        return this;
     }
 
     @Override
     public BaseNiceDialog setDelete(OnDialogClickListener listener) {
-        return null;
+        return this;
     }
 
     @Override
     public BaseNiceDialog setConfirm(OnDialogClickListener listener) {
-        return null;
+        return this;
     }
 
     @Override
     public BaseNiceDialog setConfirm(String text, OnDialogClickListener listener) {
-        return null;
+        return this;
     }
 }
