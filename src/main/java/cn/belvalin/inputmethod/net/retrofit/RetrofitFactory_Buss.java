@@ -1,5 +1,6 @@
 package cn.belvalin.inputmethod.net.retrofit;
 
+import cn.belvalin.inputmethod.config.MyServiceConfig;
 import cn.belvalin.inputmethod.utils.MyUtils;
 
 import java.util.concurrent.TimeUnit;
@@ -27,7 +28,7 @@ public class RetrofitFactory_Buss {
                 .addInterceptor(InterceptorUtil.LogInterceptor())
                 .build();
         mRetrofit = new Retrofit.Builder()
-                .baseUrl("http://api.example/")
+                .baseUrl(MyServiceConfig.BASE_URL)
                 .addConverterFactory(MGsonConverterFactory.create(isAes))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)

@@ -1,5 +1,6 @@
 package cn.belvalin.inputmethod.net.retrofit;
 
+import cn.belvalin.inputmethod.config.MyServiceConfig;
 import cn.belvalin.inputmethod.utils.MyUtils;
 
 import java.util.concurrent.TimeUnit;
@@ -25,7 +26,7 @@ public class RetrofitFactory_image {
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .build();
         mRetrofit = new Retrofit.Builder()
-                .baseUrl("http://api.example/")
+                .baseUrl(MyServiceConfig.BASE_URL)
                 .addConverterFactory(MGsonConverterFactory.create(isAes))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)
