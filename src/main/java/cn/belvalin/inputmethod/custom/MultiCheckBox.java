@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -142,7 +143,7 @@ public class MultiCheckBox extends FrameLayout implements Checkable {
         this.mCheckText.setText(this.defaultText);
 
         if (fontSize != -1) {
-            mCheckText.setTextSize(fontSize); // set font size
+            mCheckText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize); // set font size
         }
 
         if (imageSize != -1) {

@@ -129,6 +129,7 @@ public class CopyWriteItemFragment extends MyBaseFragment {
             vipHint.setVisibility(View.GONE);
         } else {
             // Only non-VIP users get this handler, and the hint stays visible for them.
+            vipHint.setVisibility(View.VISIBLE);
             vipHint.setOnClickListener(view1 -> {
                 MyUtils.startActivity(mContext, VipUpdateActivity.class);
                 MobclickAgent.onEvent(mContext, "join-in-VIP");

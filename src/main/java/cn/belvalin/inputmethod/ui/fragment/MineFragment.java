@@ -88,6 +88,7 @@ public class MineFragment extends MyBaseFragment {
             tvVipHint.setText("查看详情");
         } else {
             rewordNumTextView.setText(MyUtils.getAwardNum(mContext) + "次");
+            tvVipHint.setText("立即开通");
         }
 
     }
@@ -207,7 +208,7 @@ public class MineFragment extends MyBaseFragment {
     /**
      * Returns without changes when vo is null. Nickname and expiry come from vo, but the avatar
      * and VIP level are read from MyApplication.userInfo. When the VIP level is 0 or below,
-     * vipStateView keeps its earlier text.
+     * vipStateView shows the join-VIP text.
      */
     public void updateVipUI(UserVo vo) {
         if (vo == null) {
@@ -240,6 +241,8 @@ public class MineFragment extends MyBaseFragment {
             } else {
                 vipStateView.setText("会员有效期：" + vo.getVipExpireDate());
             }
+        } else {
+            vipStateView.setText("开通VIP，畅享无限次数");
         }
     }
 }

@@ -550,7 +550,7 @@ public class ClipBoardSendView extends LinearLayout {
     public void handleFinish(){
         // Drops ticks already queued on the handler before the labels and position are reset.
         handler.removeCallbacks(myRunnable);
-        groupLiveSettingButton.setText("设置群直播");
+        groupLiveSettingButton.setText("设置直播内容");
         groupLiveStartButton.setText("开始直播");
         groupItemAdapter.setCurPlayPosition(-1);
         state = NO_WORK;
