@@ -96,22 +96,22 @@ public class MoodSelectorDialog extends BaseNiceDialog {
 
     @Override
     public BaseNiceDialog setCancel(OnDialogClickListener listener) {
-        return this;
+        return null;
     }
 
     @Override
     public BaseNiceDialog setCancel(String text, OnDialogClickListener listener) {
-        return this;
+        return null;
     }
 
     @Override
     public BaseNiceDialog setConfirm(OnDialogClickListener listener) {
-        return this;
+        return null;
     }
 
     @Override
     public BaseNiceDialog setConfirm(String text, OnDialogClickListener listener) {
-        return this;
+        return null;
     }
 
     @Override

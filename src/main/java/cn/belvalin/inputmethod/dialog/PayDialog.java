@@ -76,17 +76,17 @@ public class PayDialog extends BaseNiceDialog implements View.OnClickListener {
 
     @Override
     public BaseNiceDialog setCancel(String cancelText, OnDialogClickListener listener) {
-        return this;
+        return null;
     }
 
     @Override
     public BaseNiceDialog setCancel(OnDialogClickListener listener) {
-        return this;
+        return null;
     }
 
     @Override
     public BaseNiceDialog setDelete(OnDialogClickListener listener) {
-        return this;
+        return null;
     }
 
     /**
@@ -121,12 +121,12 @@ public class PayDialog extends BaseNiceDialog implements View.OnClickListener {
 
     @Override
     public BaseNiceDialog setConfirm(OnDialogClickListener listener) {
-        return this;
+        return null;
     }
 
     @Override
     public BaseNiceDialog setConfirm(String sureText,OnDialogClickListener listener) {
-        return this;
+        return null;
     }
 
     public BaseNiceDialog setPayClickListener(OnPayClickListener listener){

@@ -72,17 +72,17 @@ public class PayDialogCenter extends BaseNiceDialog implements View.OnClickListe
 
     @Override
     public BaseNiceDialog setCancel(String cancelText, OnDialogClickListener listener) {
-        return this;
+        return null;
     }
 
     @Override
     public BaseNiceDialog setCancel(OnDialogClickListener listener) {
-        return this;
+        return null;
     }
 
     @Override
     public BaseNiceDialog setDelete(OnDialogClickListener listener) {
-        return this;
+        return null;
     }
 
     //保存ViewHolder
@@ -92,12 +92,12 @@ public class PayDialogCenter extends BaseNiceDialog implements View.OnClickListe
 
     @Override
     public BaseNiceDialog setConfirm(OnDialogClickListener listener) {
-        return this;
+        return null;
     }
 
     @Override
     public BaseNiceDialog setConfirm(String sureText,OnDialogClickListener listener) {
-        return this;
+        return null;
     }
 
     public BaseNiceDialog setPayClickListener(OnPayClickListener listener){

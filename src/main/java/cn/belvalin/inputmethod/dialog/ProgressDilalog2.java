@@ -98,12 +98,12 @@ public class ProgressDilalog2 extends BaseNiceDialog {
     }
     @Override
     public BaseNiceDialog setCancel(String cancelText, OnDialogClickListener listener) {
-        return this;
+        return null;
     }
 
     @Override
     public BaseNiceDialog setCancel(OnDialogClickListener listener) {
-        return this;
+        return null;
     }
 
     @Override
@@ -113,11 +113,11 @@ public class ProgressDilalog2 extends BaseNiceDialog {
 
     @Override
     public BaseNiceDialog setConfirm(OnDialogClickListener listener) {
-        return this;
+        return null;
     }
 
     @Override
     public BaseNiceDialog setConfirm(String sureText,OnDialogClickListener listener) {
-        return this;
+        return null;
     }
 }

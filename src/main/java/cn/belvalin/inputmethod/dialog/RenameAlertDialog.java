@@ -5,7 +5,8 @@ import com.common.nicedialog.OnDialogClickListener;
 import com.common.nicedialog.ViewHolder;
 
 /**
- * Provides no layout and no view setup. Every setter returns this, so calls on it can be chained.
+ * Provides no layout and no view setup. Every setter returns null instead of this, so calls on it
+ * cannot be chained.
  */
 public class RenameAlertDialog extends BaseNiceDialog {
     @Override
@@ -20,26 +21,26 @@ public class RenameAlertDialog extends BaseNiceDialog {
 
     @Override
     public BaseNiceDialog setCancel(String text, OnDialogClickListener listener) {
-        return this;
+        return null;
     }
 
     @Override
     public BaseNiceDialog setCancel(OnDialogClickListener listener) {
-        return this;
+        return null;
     }
 
     @Override
     public BaseNiceDialog setDelete(OnDialogClickListener listener) {
-        return this;
+        return null;
     }
 
     @Override
     public BaseNiceDialog setConfirm(OnDialogClickListener listener) {
-        return this;
+        return null;
     }
 
     @Override
     public BaseNiceDialog setConfirm(String text, OnDialogClickListener listener) {
-        return this;
+        return null;
     }
 }

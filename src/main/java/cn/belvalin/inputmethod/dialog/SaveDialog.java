@@ -102,26 +102,26 @@ public class SaveDialog extends BaseNiceDialog {
 
     @Override
     public BaseNiceDialog setCancel(String text, OnDialogClickListener listener) {
-        return this;
+        return null;
     }
 
     @Override
     public BaseNiceDialog setCancel(OnDialogClickListener listener) {
-        return this;
+        return null;
     }
 
     @Override
     public BaseNiceDialog setDelete(OnDialogClickListener listener) {
-        return this;
+        return null;
     }
 
     @Override
     public BaseNiceDialog setConfirm(OnDialogClickListener listener) {
-        return this;
+        return null;
     }
 
     @Override
     public BaseNiceDialog setConfirm(String text, OnDialogClickListener listener) {
-        return this;
+        return null;
     }
 }

@@ -10,14 +10,13 @@ import cn.belvalin.inputmethod.R;
 public class VipHintDialog extends RectangleDialog {
 
     /**
-     * No close icon id is stored, so only the title image (when above zero) is shown.
+     * Only the title and content are stored, so neither a title image nor a close icon is shown.
      */
     public static VipHintDialog newInstance(String title, int imageId, String content) {
         VipHintDialog dialog = new VipHintDialog();
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putString("content", content);
-        bundle.putInt("imageId", imageId);
         dialog.setArguments(bundle);
         return dialog;
     }

@@ -50,7 +50,7 @@ public class AppInitialHelper {
                     List<GoodsInfoCliVo> list = response.getData();
                     // An empty list keeps whatever goods list was already held, so only a
                     // non-empty reply replaces MyApplication.goodsInfoCliVo.
-                    if(list != null && list.size()>0)
+                    if(list.size()>0)
                         MyApplication.goodsInfoCliVo = list;
                 }
             }

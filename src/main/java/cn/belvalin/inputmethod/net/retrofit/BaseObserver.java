@@ -56,7 +56,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
         e.getMessage();
         MyUtils.showToast(MyApplication.mContext,e.getMessage());
         Log.e(TAG, "onError: "+e.getMessage());
-        mHandler.sendEmptyMessageDelayed(1, 10);
+        onComplete();
     }
 
     @Override

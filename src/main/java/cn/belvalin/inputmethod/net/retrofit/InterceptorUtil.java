@@ -146,7 +146,6 @@ public class InterceptorUtil {
 
             LogUtils.d("aaaaa host:", original.url().toString());
 
-            if (encrypt == null) return chain.proceed(original);
             FormBody.Builder formBody = new FormBody.Builder();
             formBody.add("APIDATA", encrypt);
             Request request = new Request.Builder().url(original.url()).post(formBody.build()).build();
@@ -169,6 +168,9 @@ public class InterceptorUtil {
             Set<String> names = request_url.queryParameterNames();
 
             HttpUrl.Builder urlBuilder = request_url.newBuilder();
+            for (String key : names) {
+                urlBuilder.addQueryParameter(key, request_url.queryParameter(key));
+            }
 
             urlBuilder.addQueryParameter("user_id", user_id);
             urlBuilder.addQueryParameter("token", token);
