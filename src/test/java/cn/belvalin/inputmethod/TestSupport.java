@@ -9,6 +9,9 @@ import android.widget.Toast;
 
 import org.robolectric.shadows.ShadowToast;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.AppServer;
@@ -28,9 +31,16 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the server replacement once and points the app at it; returns its base URL. */
+    /**
+     * Starts the server replacement once and points the app at it; returns its base URL. Called first in each
+     * test's set-up, it also re-enables ButterKnife's click debouncing, which stays off for the rest of the JVM
+     * when a test ends before the main looper ran its re-enable message.
+     */
     public static synchronized String startServer() {
         try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
             if (System.getProperty("inputmethod.base_url") == null) {
                 int port = AppServer.start(0);
                 System.setProperty("inputmethod.base_url", "http://127.0.0.1:" + port + "/");
