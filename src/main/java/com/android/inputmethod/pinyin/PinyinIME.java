@@ -78,17 +78,6 @@ public class PinyinIME extends InputMethodService implements UnfoldOnClickListen
     }
 
     /**
-     * 键盘收起时结束群直播：看不到键盘就没法暂停或取消它。
-     */
-    @Override
-    public void onFinishInputView(boolean finishingInput) {
-        super.onFinishInputView(finishingInput);
-        if (clipBoardSendView != null) {
-            clipBoardSendView.handleFinish();
-        }
-    }
-
-    /**
      * 输入结束（换了输入框或离开应用）时结束群直播，定时器不再往别的输入框里发。
      */
     @Override
