@@ -26,7 +26,7 @@ public class PreferenceConfig {
     }
 
     /**
-     * Reads key as cls: String, Integer/int, Boolean/boolean, Long/long or Float/float.
+     * Reads key as cls: String, Integer/int or Boolean/boolean.
      */
     @SuppressWarnings("unchecked")
     public static <T> T getKeyValue(String key, Class<T> cls) {
@@ -38,10 +38,6 @@ public class PreferenceConfig {
             value = sp.getInt(key, 0);
         } else if (cls == Boolean.class || cls == boolean.class) {
             value = sp.getBoolean(key, false);
-        } else if (cls == Long.class || cls == long.class) {
-            value = sp.getLong(key, 0L);
-        } else if (cls == Float.class || cls == float.class) {
-            value = sp.getFloat(key, 0f);
         } else {
             throw new IllegalArgumentException("Unsupported preference type " + cls.getName() + " for key " + key);
         }
@@ -49,8 +45,7 @@ public class PreferenceConfig {
     }
 
     /**
-     * Stores value under key with its own type; null removes the key. Other types are stored as
-     * their toString().
+     * Stores a String, Integer or Boolean under key with its own type; null removes the key.
      */
     public static void setKeyValue(String key, Object value) {
         SharedPreferences.Editor editor = getPreferences().edit();
@@ -62,12 +57,8 @@ public class PreferenceConfig {
             editor.putInt(key, (Integer) value);
         } else if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
         } else {
-            editor.putString(key, value.toString());
+            throw new IllegalArgumentException("Unsupported preference type " + value.getClass().getName() + " for key " + key);
         }
         editor.apply();
     }
