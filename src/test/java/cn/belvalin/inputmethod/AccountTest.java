@@ -407,8 +407,9 @@ public class AccountTest {
 
         AppServer.User user = loggedIn("买家");
         click(vip.findViewById(R.id.tv_pay_sure));
-        click(vip.findViewById(R.id.tv_pay_sure));
+        vip.findViewById(R.id.tv_pay_sure).performClick(); // read before the order's answer can come in
         assertEquals("你请求支付的频次太快！", toast());
+        idle();
         waitFor(() -> payFailedShown());
         assertFalse("a refused payment keeps the screen", vip.isFinishing());
         click(getLatestDialog().findViewById(R.id.btn_my_sure));
