@@ -1,6 +1,5 @@
 package cn.belvalin.inputmethod;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -9,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -59,7 +59,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -225,14 +224,14 @@ public class ServerJobsTest {
         }
     }
 
-    /** Job 5: the contact screen fetches the QQ; its row asks to log in first, or opens the chat page when logged in. */
+    /** Job 5: the contact screen shows the QQ it fetches; its row asks to log in first, or opens the chat page when logged in. */
     @Test
     public void contactServiceFetchesQqAndOpensLoginOrChat() throws Exception {
         ServerContactActivity activity = Robolectric.buildActivity(ServerContactActivity.class).setup().get();
-        Field qq = ServerContactActivity.class.getDeclaredField("qq");
-        qq.setAccessible(true);
-        waitSettled(() -> fieldValue(qq, activity) != null);
-        assertEquals(JsonParser.parseString(data("csd.json")).getAsJsonArray().get(0).getAsJsonObject().get("qq").getAsString(), fieldValue(qq, activity));
+        TextView qq = activity.findViewById(R.id.tv_contract_qq);
+        waitSettled(() -> qq.getText().length() > 0);
+        assertEquals(JsonParser.parseString(data("csd.json")).getAsJsonArray().get(0).getAsJsonObject().get("qq").getAsString(), qq.getText().toString());
+        assertEquals(View.VISIBLE, qq.getVisibility());
         waitSettled(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         activity.findViewById(R.id.layout_contact_server).performClick();
@@ -366,14 +365,6 @@ public class ServerJobsTest {
             }
         }
         return null;
-    }
-
-    private static Object fieldValue(Field field, Activity activity) {
-        try {
-            return field.get(activity);
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static String data(String name) throws IOException {

@@ -64,6 +64,7 @@ public class ServerContactActivity extends MyBaseAppActivity {
                     List<ConfigCsdSerVo> data = listBaseEntity.getData();
                     if (data.size() > 0) {
                         qq = data.get(0).getQq();
+                        contractQQ.setText(qq);
                     }
                 } else {
                     // On failure the QQ label is hidden and a toast is shown.
