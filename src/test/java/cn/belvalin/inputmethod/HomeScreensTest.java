@@ -21,6 +21,8 @@ import com.common.nicedialog.BaseNiceDialog;
 import com.common.nicedialog.NiceDialog;
 import com.common.nicedialog.ViewConvertListener;
 import com.common.nicedialog.ViewHolder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -41,6 +44,7 @@ import cn.belvalin.inputmethod.dialog.*;
 import cn.belvalin.inputmethod.ui.activity.*;
 import cn.belvalin.inputmethod.ui.fragment.HomeFragment;
 import cn.belvalin.inputmethod.ui.fragment.MineFragment;
+import stubserver.AppServer;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -193,7 +197,7 @@ public class HomeScreensTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    /** Job 4: the update check, with the server's version (official: 1) equal to and newer than this one. */
+    /** Job 4: the update check, with the server's version (official: 1) equal to and newer than this one, and its download. */
     @Test
     public void updateCheckOffersOnlyANewerVersion() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -226,6 +230,22 @@ public class HomeScreensTest {
         idle();
         assertEquals("暂无可下载的新版本", TestSupport.latestToast().trim()); // official's entry has no APK
         assertTrue(dialogs(again).isEmpty());
+
+        // With an APK offered for this channel (huawei's entry), 确定更新 downloads it and opens the installer.
+        JsonObject versions = ReflectionHelpers.getStaticField(AppServer.class, "packageVersion");
+        JsonElement official = versions.get("official");
+        versions.add("official", versions.get("huawei"));
+        try {
+            HomeActivity third = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            TestSupport.waitFor(() -> !dialogs(third).isEmpty());
+            dialogs(third).get(0).getDialog().findViewById(R.id.btn_my_sure).performClick();
+            TestSupport.waitFor(() -> "新版本下载完成".equals(TestSupport.latestToast()));
+            Intent install = TestSupport.nextStarted(third);
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+        } finally {
+            versions.add("official", official);
+        }
     }
 
     private View checkUpdate(View mine, FragmentActivity home, Class<?> type) {
