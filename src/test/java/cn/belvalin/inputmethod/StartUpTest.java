@@ -11,12 +11,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.belvalin.inputmethod.custom.ClickText;
 import cn.belvalin.inputmethod.dialog.AgreementAlert;
 import cn.belvalin.inputmethod.dialog.AgreementZhao;
 import cn.belvalin.inputmethod.message.DataOperatMessage;
 import cn.belvalin.inputmethod.ui.activity.AboutUsActivity;
+import cn.belvalin.inputmethod.ui.activity.GuideActivity;
 import cn.belvalin.inputmethod.ui.activity.HomeActivity;
 import cn.belvalin.inputmethod.ui.activity.SplashActivity;
 import cn.belvalin.inputmethod.ui.fragment.FriendCircleFragment;
@@ -52,8 +54,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Start-up (issue 3): the launcher's splash, the privacy agreement (agree, refuse, later start), the home screen's
- * three tabs and its back key, and the rules they rest on (PreferenceConfig defaults, EventBus registration).
+ * Start-up (issues 3, 11): the launcher's splash, the privacy agreement (agree, refuse, later start), the first
+ * run's guide, the home screen's three tabs and its back key, and the rules they rest on (PreferenceConfig
+ * defaults, EventBus registration).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
@@ -172,9 +175,9 @@ public class StartUpTest {
         assertEquals(APP_NAME, ((TextView) splash.findViewById(R.id.tv_app_name)).getText().toString());
     }
 
-    /** Job 1, first start: the agreement with its two links; 同意并继续 stores the answer and goes on to Home. */
+    /** Job 1, first start: the agreement with its two links; 同意并继续 stores the answer and goes on to the guide. */
     @Test
-    public void firstStartAgreeStoresAcceptanceAndOpensHome() throws Exception {
+    public void firstStartAgreeStoresAcceptanceAndOpensGuide() throws Exception {
         Activity splash = launch();
         AgreementZhao dialog = agreementDialog(splash);
         assertNotNull("agreement dialog shown on first start", dialog);
@@ -208,8 +211,8 @@ public class StartUpTest {
         click(dialog, R.id.btn_my_sure);
         assertTrue("Accept_Agreement stored", accepted());
         Intent next = TestSupport.nextStarted(splash);
-        assertNotNull("Home started", next);
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull("guide started", next);
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         assertTrue("splash finishing", splash.isFinishing());
         assertNull(agreementDialog(splash));
     }
@@ -237,16 +240,31 @@ public class StartUpTest {
 
         click(second, R.id.btn_my_sure);
         assertTrue(accepted());
-        assertEquals(HomeActivity.class.getName(), TestSupport.nextStarted(splash).getComponent().getClassName());
+        assertEquals(GuideActivity.class.getName(), TestSupport.nextStarted(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 
-    /** Job 1, later start: the agreement accepted before, the splash goes straight on to Home. */
+    /** Job 1, first start through the guide: its last page's 立即体验 opens Home; the next start goes straight to Home. */
     @Test
-    public void laterStartGoesStraightToHome() throws Exception {
-        PreferenceConfig.setKeyValue("Accept_Agreement", true);
-        PreferenceConfig.setKeyValue("number_of_used", 3);
+    public void firstStartPassesTheGuideAndTheNextStartGoesStraightToHome() throws Exception {
         Activity splash = launch();
+        click(agreementDialog(splash), R.id.btn_my_sure);
+        Intent toGuide = TestSupport.nextStarted(splash);
+        assertEquals(GuideActivity.class.getName(), toGuide.getComponent().getClassName());
+        Activity guide = start(GuideActivity.class, toGuide);
+        ((ViewPager) guide.findViewById(R.id.guide_viewPager)).setCurrentItem(2, false);
+        idle();
+        TextView enter = guide.findViewById(R.id.guide_btn);
+        assertEquals("立即体验", enter.getText().toString());
+        enter.performClick();
+        idle();
+        assertTrue(guide.isFinishing());
+        Intent toHome = TestSupport.nextStarted(guide);
+        assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
+        start(HomeActivity.class, toHome);
+        assertEquals(1, numberUsed());
+
+        splash = launch();
         assertNull("no agreement dialog", agreementDialog(splash));
         Intent next = TestSupport.nextStarted(splash);
         assertNotNull(next);

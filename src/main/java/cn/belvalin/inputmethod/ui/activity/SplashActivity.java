@@ -74,7 +74,11 @@ public class SplashActivity extends Fhad_BaseSplashActivity implements Fhad_Base
 
     @Override
     public void skip() {
-        gotoMainActivity();
+        if (isFirst()) {
+            MyUtils.startActivityThenKill(this, GuideActivity.class);
+        } else {
+            gotoMainActivity();
+        }
     }
 
     @Override
