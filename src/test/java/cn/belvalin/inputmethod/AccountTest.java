@@ -126,7 +126,7 @@ public class AccountTest {
         assertEquals("欢迎归来！|小明|开通VIP，畅享无限次数|2次", mineTexts(mine));
         assertEquals("立即开通", t(mine, R.id.tv_vip_hint));
         click(head);
-        assertNull("logged in, the head opens nothing", nextStarted(home));
+        assertStarted(home, PersonInfoSetting.class);
 
         SharePreferencesUtils.putIntValue(app, "award_info", "award_num", 1);
         EventBus.getDefault().post(new DataOperatMessage(DataOperatMessage.REDUCE_USE_TIMES));
@@ -344,6 +344,30 @@ public class AccountTest {
     }
 
     // personal info (job 4)
+
+    @Test
+    public void phoneLoginThenMinesHeadOpensPersonInfoWhereANewNicknameShows() {
+        guest();
+        LoginActivity login = start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.al_et_phone)).setText(TestConfig.TEST_PHONE_NUMBER);
+        ((EditText) login.findViewById(R.id.al_et_psw)).setText(TestConfig.TEST_PHONE_PWD);
+        click(login.findViewById(R.id.al_btn_login));
+        waitFor(MyUtils::isLogin);
+        events.got.clear();
+        HomeActivity home = start(HomeActivity.class);
+        waitFor(() -> events.has(UserVo.class)); // the start's own refresh
+        View mine = home.getSupportFragmentManager().findFragmentByTag("easy_navigation_2").getView();
+        click(mine.findViewById(R.id.iv_header_hit_for_login));
+        assertStarted(home, PersonInfoSetting.class);
+
+        PersonInfoSetting info = start(PersonInfoSetting.class);
+        click(info.findViewById(R.id.menu_modify_nickname));
+        Dialog edit = getLatestDialog();
+        ((EditText) edit.findViewById(R.id.id_edit_text)).setText("手机新名字");
+        click(edit.findViewById(R.id.btn_ok));
+        assertEquals("手机新名字", t(info.getWindow().getDecorView(), R.id.tv_person_setting_nickname));
+        assertEquals("手机新名字", t(mine, R.id.tv_vip_user_name));
+    }
 
     @Test
     public void personInfoRenamesAndSetsRoundHead() throws Exception {

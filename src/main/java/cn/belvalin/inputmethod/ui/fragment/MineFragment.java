@@ -23,6 +23,7 @@ import cn.belvalin.inputmethod.net.retrofit.BaseObserver;
 import cn.belvalin.inputmethod.ui.activity.AdviceActivity;
 import cn.belvalin.inputmethod.ui.activity.CommonQuestionActivity;
 import cn.belvalin.inputmethod.ui.activity.LoginActivity;
+import cn.belvalin.inputmethod.ui.activity.PersonInfoSetting;
 import cn.belvalin.inputmethod.ui.activity.ServerContactActivity;
 import cn.belvalin.inputmethod.ui.activity.SettingActivity;
 import cn.belvalin.inputmethod.ui.activity.SignSetting;
@@ -102,14 +103,16 @@ public class MineFragment extends MyBaseFragment {
             R.id.menu_contact_service, R.id.menu_feedback, R.id.menu_help_common_question, R.id.menu_sign_setting
             , R.id.ll_vip_ad, R.id.menu_update})
     public void otherOnClicked(View v) {
-        // The header image, login text and user name all open login, but only when logged out.
-        // Tapping them while logged in does nothing.
+        // The header image, login text and user name open login when logged out, and the
+        // personal-info screen when logged in.
         switch (v.getId()) {
             case R.id.iv_header_hit_for_login:
             case R.id.tv_login_state:
             case R.id.tv_vip_user_name:
                 if (!MyUtils.isLogin())
                     startActivity(new Intent(getActivity(), LoginActivity.class));
+                else
+                    startActivity(new Intent(getActivity(), PersonInfoSetting.class));
                 break;
             case R.id.ll_vip_ad:
                 MyUtils.startActivity(Objects.requireNonNull(getContext()), VipUpdateActivity.class);
