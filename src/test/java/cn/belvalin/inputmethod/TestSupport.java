@@ -7,11 +7,15 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.AppServer;
@@ -34,13 +38,15 @@ public final class TestSupport {
     /**
      * Starts the server replacement once and points the app at it; returns its base URL. Called first in each
      * test's set-up, it also re-enables ButterKnife's click debouncing, which stays off for the rest of the JVM
-     * when a test ends before the main looper ran its re-enable message.
+     * when a test ends before the main looper ran its re-enable message, and empties FileProvider's cache of
+     * roots, which would keep the data folder of the first test that shared a file.
      */
     public static synchronized String startServer() {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
             if (System.getProperty("inputmethod.base_url") == null) {
                 int port = AppServer.start(0);
                 System.setProperty("inputmethod.base_url", "http://127.0.0.1:" + port + "/");
