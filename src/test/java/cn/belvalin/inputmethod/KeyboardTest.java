@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.inputmethod.pinyin.PinyinIME;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
@@ -107,6 +109,7 @@ public class KeyboardTest {
     // 1. saved texts
 
     @Test
+    @Config(qualifiers = "xhdpi") // 316 px cards: four overflow the 1080 px list
     public void savedTextsGoIntoTheFieldWithCommentPrefixAndSignature() {
         new ClipBoardInfo(100, "P1").save();
         new ClipBoardInfo(101, "C1").save();
@@ -138,11 +141,28 @@ public class KeyboardTest {
         assertEquals("\nC1" + SEP + "SIG", field.getText().toString());
         assertEquals(7, award());
 
-        // New clipboard text while the keyboard is up joins both lists.
+        // Texts copied while the keyboard is up join both lists, the newest first and in view.
         clipboard("NEW");
+        clipboard("NEWEST");
         idle();
-        assertEquals(Arrays.asList("NEW", "CLIP", "C1"), cards(comment));
+        assertEquals(Arrays.asList("NEWEST", "NEW", "CLIP", "C1"), cards(comment));
+        assertEquals("NEWEST", text(firstCard(comment), R.id.tv_clip_content));
+        click(R.id.mcb_pyq);
+        assertEquals("NEWEST", text(firstCard(pyq), R.id.tv_clip_content));
         assertTrue(stored(100).contains("NEW"));
+
+        // A new input view lists the stored texts newest first too.
+        kb = service.get().onCreateInputView();
+        service.get().onStartInputView(new EditorInfo(), false);
+        field.setText("");
+        for (int[] tab : new int[][]{{R.id.mcb_pyq, R.id.rv_copy_pyq}, {R.id.mcb_comment, R.id.rv_copy_comment}}) {
+            click(tab[0]);
+            View first = firstCard(kb.findViewById(tab[1]));
+            assertEquals("NEWEST", text(first, R.id.tv_clip_content));
+            first.performClick();
+            idle();
+        }
+        assertEquals("NEWEST\nNEWEST", field.getText().toString()); // 朋友圈, then 评论 with its leading newline
     }
 
     // 2. signature box without signature
@@ -468,6 +488,13 @@ public class KeyboardTest {
             texts.add(text(list.getChildAt(i), R.id.tv_clip_content));
         }
         return texts;
+    }
+
+    /** The first card wholly in view. */
+    private View firstCard(RecyclerView list) {
+        layout();
+        LinearLayoutManager manager = (LinearLayoutManager) list.getLayoutManager();
+        return manager.findViewByPosition(manager.findFirstCompletelyVisibleItemPosition());
     }
 
     private void tap(RecyclerView list, String text) {

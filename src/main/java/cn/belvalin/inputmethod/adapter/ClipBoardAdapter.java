@@ -24,6 +24,7 @@ public class ClipBoardAdapter extends RecyclerView.Adapter<ClipBoardAdapter.View
     private final IItemOnClickedListener listener;
     private final int listType;
     private int type;
+    private RecyclerView recyclerView;
 
     public ClipBoardAdapter(List<ClipBoardInfo> items, IItemOnClickedListener listener, int type) {
         this.items = items == null ? new ArrayList<ClipBoardInfo>() : items;
@@ -32,8 +33,13 @@ public class ClipBoardAdapter extends RecyclerView.Adapter<ClipBoardAdapter.View
         this.type = type;
     }
 
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
     /**
-     * 新的剪贴板文字放到最前面，并存成一条本列表类型的记录；已在列表里的文字不再重复添加。
+     * 新的剪贴板文字放到最前面并滚到它，存成一条本列表类型的记录；已在列表里的文字不再重复添加。
      */
     public void addClipBoardInfo(String content) {
         for (ClipBoardInfo info : items) {
@@ -47,6 +53,9 @@ public class ClipBoardAdapter extends RecyclerView.Adapter<ClipBoardAdapter.View
         clipBoardInfo.save();
         items.add(0, clipBoardInfo);
         notifyItemInserted(0);
+        if (recyclerView != null) {
+            recyclerView.scrollToPosition(0);
+        }
     }
 
     public void setType(int type) {

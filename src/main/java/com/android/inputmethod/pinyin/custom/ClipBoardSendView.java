@@ -173,10 +173,10 @@ public class ClipBoardSendView extends LinearLayout {
 
     private void getClipBoardInfosFromDB() {
         // Rows are split by their type column, 100 for the moments list and 101 for the comment
-        // list.
-        pyqClipBoardInfos = LitePal.where("type = "+SEND_CONTENT_FRIEND_CIRCLE).find(ClipBoardInfo.class,false);
+        // list, newest first as the adapter adds them.
+        pyqClipBoardInfos = LitePal.where("type = "+SEND_CONTENT_FRIEND_CIRCLE).order("id desc").find(ClipBoardInfo.class,false);
         LogUtils.d("thl eee pyqClipBoardInfos.size():" + pyqClipBoardInfos.size());
-        commentClipBoardInfos = LitePal.where("type = "+ SEND_CONTENT_COMMENT).find(ClipBoardInfo.class,false);
+        commentClipBoardInfos = LitePal.where("type = "+ SEND_CONTENT_COMMENT).order("id desc").find(ClipBoardInfo.class,false);
         LogUtils.d("thl eee commentClipBoardInfos.size():" + commentClipBoardInfos.size());
     }
 
