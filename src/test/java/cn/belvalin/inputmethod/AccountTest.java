@@ -291,7 +291,7 @@ public class AccountTest {
     public void settingsAccountRowsDeleteOrLogOut() {
         AppServer.User user = loggedIn("要注销的");
         SettingActivity setting = start(SettingActivity.class);
-        TextView deleteRow = setting.findViewById(R.id.menu_login_out);
+        TextView deleteRow = setting.findViewById(R.id.menu_cancel_account);
         assertEquals("注销账号", deleteRow.getText().toString());
         click(deleteRow);
         Dialog ask = getLatestDialog();
@@ -309,7 +309,7 @@ public class AccountTest {
         user = loggedIn("要退出的");
         events.got.clear();
         setting = start(SettingActivity.class);
-        TextView logoutRow = setting.findViewById(R.id.menu_cancel_account);
+        TextView logoutRow = setting.findViewById(R.id.menu_login_out);
         assertEquals("退出登录", logoutRow.getText().toString());
         click(logoutRow);
         assertFalse(MyUtils.isLogin());

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.*;
@@ -40,7 +41,9 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import cn.belvalin.inputmethod.bean.response.UserVo;
+import cn.belvalin.inputmethod.custom.RoundlProgresWithNum;
 import cn.belvalin.inputmethod.dialog.*;
+import cn.belvalin.inputmethod.helper.ShareHelper;
 import cn.belvalin.inputmethod.ui.activity.*;
 import cn.belvalin.inputmethod.ui.fragment.HomeFragment;
 import cn.belvalin.inputmethod.ui.fragment.MineFragment;
@@ -274,6 +277,16 @@ public class HomeScreensTest {
         idle();
         assertEquals(HomeActivity.class.getName(), TestSupport.nextStarted(guide).getComponent().getClassName());
         assertTrue(guide.isFinishing());
+        // A leftward drag on the last page opens Home once, however many move events it brings.
+        GuideActivity swiped = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ViewPager swipedPager = swiped.findViewById(R.id.guide_viewPager);
+        swipedPager.setCurrentItem(2, false);
+        idle();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 500}, {MotionEvent.ACTION_MOVE, 350}, {MotionEvent.ACTION_MOVE, 300}}) {
+            swipedPager.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], e[1], 100, 0));
+        }
+        assertEquals(HomeActivity.class.getName(), TestSupport.nextStarted(swiped).getComponent().getClassName());
+        assertNull(TestSupport.nextStarted(swiped));
 
         String[][] helps = {{"qq", "help_qq"}, {"game", "help_douyin"}, {"xuanfu", "help_float"},
                 {"common_question", "help_wechat"}};

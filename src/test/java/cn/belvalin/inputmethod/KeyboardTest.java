@@ -54,6 +54,7 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
 import cn.belvalin.inputmethod.bean.ClipBoardInfo;
+import cn.belvalin.inputmethod.custom.MultiCheckBox;
 import cn.belvalin.inputmethod.dialog.CommonWithIconDialog;
 import cn.belvalin.inputmethod.message.DataOperatMessage;
 import cn.belvalin.inputmethod.ui.activity.GroupLiveSetting;
@@ -116,6 +117,10 @@ public class KeyboardTest {
         clipboard("CLIP");
         PreferenceConfig.setKeyValue("sign_content", "SIG");
         bind();
+        // The tabs' 15sp labels are 30 px at xhdpi; a tab made without an image still builds.
+        assertEquals(30f, ((TextView) kb.findViewById(R.id.mcb_pyq).findViewById(R.id.cb_text)).getTextSize(), 0.01f);
+        View bare = new MultiCheckBox(kb.getContext(), Robolectric.buildAttributeSet().addAttribute(R.attr.mcb_text, "群直播").build());
+        assertEquals("群直播", text(bare, R.id.cb_text));
         RecyclerView pyq = kb.findViewById(R.id.rv_copy_pyq);
         RecyclerView comment = kb.findViewById(R.id.rv_copy_comment);
         // The current clipboard text leads both lists and is stored once per list type.

@@ -45,8 +45,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.thl.framework.event.LoginOutEvent;
 import com.thl.thl_advertlibrary.activity.Fhad_WebPageActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -155,6 +157,11 @@ public class ServerJobsTest {
         MyUtils.getAndSaveUserInfo(true);
         waitSettled(() -> MyUtils.isVip() && listCount(page(pages, 0)) == 10 && listCount(page(tabPages, 0)) == 10);
         assertEquals(View.GONE, first.findViewById(R.id.tv_vip_hint).getVisibility());
+        // Logging out (SettingActivity's way) shows the hint again.
+        MyApplication.userInfo = null;
+        EventBus.getDefault().post(new LoginOutEvent(true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tv_vip_hint).getVisibility());
         controller.pause().stop().destroy();
         homeController.pause().stop().destroy();
     }

@@ -100,8 +100,8 @@ public class MultiCheckBox extends FrameLayout implements Checkable {
         // checking invisible in color.
         defaultColor = typedArray.getColor(3, Color.GRAY);
         checkedColor = typedArray.getColor(0, defaultColor);
-        // -1 marks an absent resource; applyTint uses that on checkImageRes to choose between
-        // swapping the image and tinting it.
+        // -1 marks an absent resource: initLayout then sets no image, and applyTint uses it on
+        // checkImageRes to choose between swapping the image and tinting it.
         imageRes = typedArray.getResourceId(5, -1);
         checkImageRes = typedArray.getResourceId(1, -1);
         defaultText = typedArray.getString(7);
@@ -139,7 +139,9 @@ public class MultiCheckBox extends FrameLayout implements Checkable {
         this.mCheckIcon = findViewById(R.id.cb_image);
         this.mCheckText = findViewById(R.id.cb_text);
 
-        this.mCheckIcon.setImageDrawable(ContextCompat.getDrawable(this.mContext, imageRes));
+        if (imageRes != -1) {
+            this.mCheckIcon.setImageDrawable(ContextCompat.getDrawable(this.mContext, imageRes));
+        }
         this.mCheckText.setText(this.defaultText);
 
         if (fontSize != -1) {
@@ -166,9 +168,9 @@ public class MultiCheckBox extends FrameLayout implements Checkable {
         // With a checked image the drawables are swapped and no color filter is applied; without
         // one, a single drawable is tinted.
         if (checkImageRes != -1) {
-            // use check checkImageRes
-            this.mCheckIcon.setImageDrawable(
-                    ContextCompat.getDrawable(mContext, mChecked ? checkImageRes : imageRes));
+            // use check checkImageRes; without an image the unchecked state shows none
+            int res = mChecked ? checkImageRes : imageRes;
+            this.mCheckIcon.setImageDrawable(res == -1 ? null : ContextCompat.getDrawable(mContext, res));
         } else {
             this.mCheckIcon.setColorFilter(mChecked ? checkedColor : defaultColor);
         }

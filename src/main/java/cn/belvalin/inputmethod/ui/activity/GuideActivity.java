@@ -105,8 +105,8 @@ public class GuideActivity extends MyBaseAppActivity implements View.OnTouchList
             case MotionEvent.ACTION_MOVE:
                 float x = event.getX();
                 // A leftward drag of more than 100 px from the down point, made while on the last
-                // page, leaves the guide.
-                if (isLastPage && (lastX - x > 100)) {
+                // page, leaves the guide once; later move events of that drag find it finishing.
+                if (isLastPage && (lastX - x > 100) && !isFinishing()) {
                     startMainActivity();
                 }
                 break;

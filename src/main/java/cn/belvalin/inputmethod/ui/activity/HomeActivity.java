@@ -202,6 +202,9 @@ public class HomeActivity extends MyBaseAppActivity {
         if (closedAdvertDialog != null) {
             closedAdvertDialog.dismiss();
         }
+        if (MyApplication.fragmentManager == getSupportFragmentManager()) {
+            MyApplication.fragmentManager = null;
+        }
         super.onDestroy();
     }
 

@@ -37,6 +37,8 @@ import com.thl.framework.statusbar.StatusBarTransluteUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -218,12 +220,15 @@ public class PersonInfoSetting extends MyBaseAppActivity {
      * 将裁剪的图片的路径显示到控件上
      */
     private void setCropBitmapToImagView() {
-        // If the file at iconPath cannot be opened, bitmap stays null and the path is still saved.
+        // If the file at iconPath cannot be opened, nothing is shown or saved.
         Uri uri = Uri.parse("file:///" + iconPath);
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            return;
+        } catch (IOException e) {
             e.printStackTrace();
         }
         Glide.with(this).load(bitmap).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(headImage);

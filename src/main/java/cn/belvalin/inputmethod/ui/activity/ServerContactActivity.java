@@ -3,6 +3,7 @@ package cn.belvalin.inputmethod.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -142,11 +143,11 @@ public class ServerContactActivity extends MyBaseAppActivity {
         }
 
         String url = "http://oss.chat-service.example/chat-client/index.html?" +
-                "user_id=" + userId + "&device_id=" + deviceId + "&avatar=" + imgUrl + "&nickname=" + nickName +
+                "user_id=" + userId + "&device_id=" + deviceId + "&avatar=" + Uri.encode(imgUrl) + "&nickname=" + Uri.encode(nickName) +
                 "&package_name=" + getApplication().getPackageName() +
-                "&custom_id=" + custom_id + "&custom_nickname= " + customNickName +
+                "&custom_id=" + custom_id + "&custom_nickname= " + Uri.encode(customNickName) +
                 "&custom_avatar=https://assets.chat-service.example/chat/imgs/ic_kefu.png" +
-                "&app_name=" + appName + "&app_version=" + MyUtils.getVersionName(mContext) + "" +
+                "&app_name=" + Uri.encode(appName) + "&app_version=" + MyUtils.getVersionName(mContext) + "" +
                 "&channel=huawei" +
                 "&android_req_permission=1";
 

@@ -62,10 +62,10 @@ public class SettingActivity extends MyBaseAppActivity {
             , R.id.menu_user, R.id.menu_third, R.id.menu_list, R.id.menu_login_out, R.id.menu_cancel_account, R.id.menu_withdraw_privacy})
     public void onClicked(View view) {
         switch (view.getId()) {
-            case R.id.menu_login_out:
+            case R.id.menu_cancel_account:
                 handleCancelAccount();
                 break;
-            case R.id.menu_cancel_account:
+            case R.id.menu_login_out:
                 logOut();
                 MyUtils.showToast(this, getString(R.string.mine_logout_hint));
                 finish();

@@ -317,11 +317,11 @@ public class ClipBoardSendView extends LinearLayout {
                 break;
             case R.id.mcb_pyq:
                 handlerMenuPyq();
-                MobclickAgent.onEvent(mContext,"comment");
+                MobclickAgent.onEvent(mContext,"Wechat-Moments");
                 break;
             case R.id.mcb_comment:
                 handlerMenuComment();
-                MobclickAgent.onEvent(mContext,"Wechat-Moments");
+                MobclickAgent.onEvent(mContext,"comment");
                 break;
             case R.id.mcb_group_live:
                 mrgHome.check(R.id.mcb_group_live);
