@@ -226,11 +226,17 @@ public abstract class BaseNiceDialog extends DialogFragment {
             @Override
             public void run() {
                 if (BaseNiceDialog.this != null) {
-                    BaseNiceDialog.this.dismiss();
+                    BaseNiceDialog.this.dismissAllowingStateLoss();
                 }
             }
         }, delay);
         return this;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     public BaseNiceDialog setOutCancel(boolean outCancel) {
@@ -250,7 +256,8 @@ public abstract class BaseNiceDialog extends DialogFragment {
     public BaseNiceDialog show(FragmentManager fm) {
         FragmentTransaction transaction = fm.beginTransaction();
         if (isAdded()) {
-            transaction.remove(this).commit();
+            transaction.remove(this).commitNowAllowingStateLoss();
+            transaction = fm.beginTransaction();
         }
         transaction.add(this, String.valueOf(System.currentTimeMillis()));
         // Allows showing after the host saved its state. In that case the add may not be restored

@@ -315,7 +315,7 @@ public class HomeScreensTest {
 
     /** Job 6: the dialogs show their title, text, icon and buttons and run their listeners. */
     @Test
-    public void dialogsShowTheirTextsAndRunTheirListeners() {
+    public void dialogsShowTheirTextsAndRunTheirListeners() throws Exception {
         ActivityController<HelpActivity> controller = Robolectric.buildActivity(HelpActivity.class).setup();
         HelpActivity host = controller.get();
         List<String> clicked = new ArrayList<>();
@@ -327,9 +327,10 @@ public class HomeScreensTest {
         assertTrue(TestSupport.texts(v).contains("无法继续使用应用\n内容一\n知道了"));
         assertNotNull(((ImageView) v.findViewById(R.id.imageview_title_image)).getDrawable());
         v.findViewById(R.id.btn_my_sure).performClick();
-        // A listener alone shows it; no title hides the title; image 0 shows none.
+        // A listener alone shows it with the layout's text; no title hides the title; image 0 shows none.
         v = show(host, MyDialog.newInstance(0, "内容二").setCancel(x -> clicked.add("cancel")));
         assertEquals(View.VISIBLE, v.findViewById(R.id.btn_my_cancel).getVisibility());
+        assertEquals(app.getString(R.string.dlg_cancel), ((TextView) v.findViewById(R.id.btn_my_cancel)).getText().toString());
         assertEquals(View.GONE, v.findViewById(R.id.dialog_title).getVisibility());
         assertNull(((ImageView) v.findViewById(R.id.imageview_title_image)).getDrawable());
         v.findViewById(R.id.btn_my_cancel).performClick();
@@ -345,15 +346,19 @@ public class HomeScreensTest {
         assertEquals(View.VISIBLE, v.findViewById(R.id.img_close).getVisibility());
         assertTrue(TestSupport.texts(v).contains("感谢您的宝贵意见\n"));
         v.findViewById(R.id.img_close).performClick();
+        // With a title, its icon shows too.
+        v = show(host, CommonWithIconDialog.newInstance("保存设置", R.mipmap.tk_icon_advice, "是否保存修改的内容？"));
+        assertTrue(TestSupport.texts(v).contains("保存设置\n是否保存修改的内容？\n"));
+        assertNotNull(((ImageView) v.findViewById(R.id.imageview_title_image)).getDrawable());
+        v.findViewById(R.id.btn_my_sure).performClick();
 
         v = show(host, PayWithIconDialog.newInstance(R.mipmap.tk_icon_wallet, "支付成功！")
                 .setConfirm("立即前往登录", x -> clicked.add("pay")));
         assertTrue(TestSupport.texts(v).contains("支付成功！\n立即前往登录"));
         v.findViewById(R.id.btn_my_sure).performClick();
-        v = show(host, LoginOutDialog.newInstance("", R.mipmap.tk_icon_account, "注销账号将删除所有账户信息\n请谨慎操作哦！")
+        v = show(host, LoginOutDialog.newInstance("注销账号", R.mipmap.tk_icon_account, "注销账号将删除所有账户信息\n请谨慎操作哦！")
                 .setCancel("我再想想", x -> clicked.add("stay")).setConfirm("仍然注销", x -> clicked.add("out")));
-        assertTrue(TestSupport.texts(v).contains("注销账号将删除所有账户信息\n请谨慎操作哦！\n我再想想\n仍然注销"));
-        assertEquals(View.GONE, v.findViewById(R.id.dialog_title).getVisibility());
+        assertTrue(TestSupport.texts(v).contains("注销账号\n注销账号将删除所有账户信息\n请谨慎操作哦！\n我再想想\n仍然注销"));
         assertEquals(View.GONE, v.findViewById(R.id.img_close).getVisibility());
         v.findViewById(R.id.btn_my_cancel).performClick();
         v = show(host, CommonTTypeDialog.newInstance("提示", "确定吗？").setConfirm("好", x -> clicked.add("ttype")));
@@ -376,6 +381,34 @@ public class HomeScreensTest {
         List<BaseNiceDialog> restored = dialogs(controller.get());
         assertEquals(1, restored.size());
         assertTrue(TestSupport.texts(restored.get(0).getDialog().getWindow().getDecorView()).contains("转换过的内容\n"));
+
+        // The same dialog shown twice stays one; a call chained after setConfirm still reaches the dialog.
+        ActivityController<HelpActivity> second = Robolectric.buildActivity(HelpActivity.class).setup();
+        MyDialog twice = MyDialog.newInstance(0, "再来一次");
+        show(second.get(), twice);
+        show(second.get(), twice);
+        assertEquals(1, dialogs(second.get()).size());
+        twice.dismiss();
+        v = show(second.get(), DoubleTimePickerDialog.newInstance(9, 30, 18, 0).setConfirm(x -> { }).setOutCancel(true));
+        assertEquals(9, ((TimePicker) v.findViewById(R.id.timepicker_start)).getHour());
+        // A countdown of 1 s ends at 1/1 with 0 s left.
+        ProgressDilalog2 countdown = ProgressDilalog2.newInstance(1, 0, 0, null);
+        show(second.get(), countdown);
+        long end = System.currentTimeMillis() + 2600;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            Thread.sleep(20);
+        }
+        RoundlProgresWithNum ring = countdown.getDialog().findViewById(R.id.mRoundlProgresWithNum);
+        assertEquals(1, ring.getProgress());
+        assertEquals(0, ring.getSecondsElapsed());
+        // A timed dialog closes even after its screen has stopped and saved its state.
+        BaseNiceDialog timed = MyDialog.newInstance(0, "稍后关闭").setTimeOut(500);
+        show(second.get(), timed);
+        Dialog timedWindow = timed.getDialog();
+        second.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(timedWindow.isShowing());
     }
 
     private static View show(FragmentActivity host, BaseNiceDialog dialog) {

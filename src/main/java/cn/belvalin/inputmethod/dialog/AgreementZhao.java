@@ -41,6 +41,7 @@ public class AgreementZhao extends RectangleDialog {
 
     public static AgreementZhao newInstance(String title, int imageId, String content) {
         Bundle args = new Bundle();
+        args.putString("title", title);
         args.putString("content", content);
         args.putInt("imageId", imageId);
         AgreementZhao cp = new AgreementZhao();

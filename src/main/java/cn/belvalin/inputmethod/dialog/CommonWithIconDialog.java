@@ -18,6 +18,7 @@ public class CommonWithIconDialog extends MyDialog {
         Bundle args = new Bundle();
         args.putString("title", title);
         args.putString("content", content);
+        args.putInt("imageId", imageId);
         CommonWithIconDialog cp = new CommonWithIconDialog();
         cp.setArguments(args);
         return cp;

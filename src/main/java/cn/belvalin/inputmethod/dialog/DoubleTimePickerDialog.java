@@ -115,7 +115,7 @@ public class DoubleTimePickerDialog extends BaseNiceDialog {
 
     @Override
     public BaseNiceDialog setConfirm(OnDialogClickListener listener) {
-        return null;
+        return this;
     }
 
     @Override

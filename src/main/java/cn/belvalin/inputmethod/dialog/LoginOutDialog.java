@@ -43,6 +43,7 @@ public class LoginOutDialog extends RectangleDialog {
      */
     public static LoginOutDialog newInstance(String title, int imageId, String content) {
         Bundle args = new Bundle();
+        args.putString("title", title);
         args.putString("content", content);
         args.putInt("imageId", imageId);
         LoginOutDialog cp = new LoginOutDialog();

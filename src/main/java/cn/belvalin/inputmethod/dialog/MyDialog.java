@@ -154,13 +154,15 @@ public class MyDialog extends BaseNiceDialog {
             return;
         }
         // The cancel row is hidden only when neither a text nor a listener was given, so
-        // setCancel(listener) alone still shows it.
+        // setCancel(listener) alone still shows it, with the layout's text.
         if (TextUtils.isEmpty(cancelText)&&cancelListener==null){
             viewHolder.getView(R.id.ll_left_btn).setVisibility(View.GONE);
         }else {
             btn_cancel.setVisibility(View.VISIBLE);
             viewHolder.getView(R.id.ll_left_btn).setVisibility(View.VISIBLE);
-            btn_cancel.setText(cancelText);
+            if (!TextUtils.isEmpty(cancelText)) {
+                btn_cancel.setText(cancelText);
+            }
             btn_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

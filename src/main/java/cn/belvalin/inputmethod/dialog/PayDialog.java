@@ -121,12 +121,12 @@ public class PayDialog extends BaseNiceDialog implements View.OnClickListener {
 
     @Override
     public BaseNiceDialog setConfirm(OnDialogClickListener listener) {
-        return null;
+        return this;
     }
 
     @Override
     public BaseNiceDialog setConfirm(String sureText,OnDialogClickListener listener) {
-        return null;
+        return this;
     }
 
     public BaseNiceDialog setPayClickListener(OnPayClickListener listener){

@@ -72,12 +72,12 @@ public class ProgressDilalog2 extends BaseNiceDialog {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The check runs before the update, so the tick that cancels still
-                        // advances once. With max 5, the sixth tick sees 5/5, cancels the timer
-                        // and still calls setProgress(6).
+                        // The check runs before the update, and the tick that cancels does not
+                        // advance. With max 5, the sixth tick sees 5/5 and cancels the timer.
                         if (mRoundlProgresWithNum.getProgress()>=mRoundlProgresWithNum.getMax()
                             ||mRoundlProgresWithNum.getSecondsElapsed()<0){
                             timer.cancel();
+                            return;
                         }
                         mRoundlProgresWithNum.setProgress(mRoundlProgresWithNum.getProgress()+1);
                         mRoundlProgresWithNum.reduceSecondsElapsed();
@@ -85,6 +85,13 @@ public class ProgressDilalog2 extends BaseNiceDialog {
                 },5);
             }
         },1000,1000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
     }
 
 
@@ -113,11 +120,11 @@ public class ProgressDilalog2 extends BaseNiceDialog {
 
     @Override
     public BaseNiceDialog setConfirm(OnDialogClickListener listener) {
-        return null;
+        return this;
     }
 
     @Override
     public BaseNiceDialog setConfirm(String sureText,OnDialogClickListener listener) {
-        return null;
+        return this;
     }
 }

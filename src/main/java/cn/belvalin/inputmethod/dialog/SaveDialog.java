@@ -101,6 +101,13 @@ public class SaveDialog extends BaseNiceDialog {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public BaseNiceDialog setCancel(String text, OnDialogClickListener listener) {
         return null;
     }
@@ -117,11 +124,11 @@ public class SaveDialog extends BaseNiceDialog {
 
     @Override
     public BaseNiceDialog setConfirm(OnDialogClickListener listener) {
-        return null;
+        return this;
     }
 
     @Override
     public BaseNiceDialog setConfirm(String text, OnDialogClickListener listener) {
-        return null;
+        return this;
     }
 }
