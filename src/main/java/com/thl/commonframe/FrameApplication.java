@@ -70,7 +70,12 @@ public abstract class FrameApplication extends BaseApplication<UserModel> {
     @Override
     public void setLoginIn(UserModel userModel) {
         mUser = userModel;
-        // Persisted so isLogin can reload this user after restart.
+        // Persisted so isLogin can reload this user after restart; any other stored user goes.
+        for (UserModel stored : LitePal.findAll(UserModel.class)) {
+            if (stored.getBaseObjId() != mUser.getBaseObjId()) {
+                stored.delete();
+            }
+        }
         mUser.save();
         this.isLogin = true;
         PreferenceConfig.setKeyValue(Constant.UID_OF_LOGIN, mUser.getF_UserId());

@@ -46,6 +46,8 @@ import cn.belvalin.inputmethod.utils.ClickUtils;
 import cn.belvalin.inputmethod.utils.MyUtils;
 import cn.belvalin.inputmethod.utils.SharePreferencesUtils;
 import com.google.gson.Gson;
+import com.thl.commonframe.FrameApplication;
+import com.thl.commonframe.bean.UserModel;
 import com.thl.commonframe.config.AppConfig;
 import com.thl.framework.event.LoginOutEvent;
 import com.thl.thl_advertlibrary.activity.Fhad_WebPageActivity;
@@ -319,6 +321,15 @@ public class AccountTest {
         waitFor(() -> MyApplication.userInfo != null);
         assertEquals("guest again", -1, MyApplication.userInfo.getUserType());
         assertTrue("the account stays on the server", AppServer.users().containsKey(user.id));
+
+        // The framework's stored login keeps one user over two logins, so logging out ends it.
+        for (String id : new String[]{"1", "2"}) {
+            UserModel model = new UserModel();
+            model.setF_UserId(id);
+            FrameApplication.mContext.setLoginIn(model);
+        }
+        FrameApplication.mContext.setLoginOut();
+        assertFalse(FrameApplication.mContext.isLogin());
     }
 
     @Test

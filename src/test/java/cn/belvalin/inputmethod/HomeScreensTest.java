@@ -188,6 +188,24 @@ public class HomeScreensTest {
             String toast = TestSupport.latestToast();
             assertEquals(toasts[i], toast == null ? null : toast.trim());
         }
+
+        // With WeChat and QQ installed: a sound set by path after a raw one is the one sent; QQ's page targets QQ.
+        for (String pkg : new String[]{"com.tencent.mm", "com.tencent.mobileqq"}) {
+            android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+            info.packageName = pkg;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+        ShareHelper helper = new ShareHelper(home);
+        helper.setRawMediaInfo(ShareHelper.SOUND_TYPE, "send_pyq");
+        helper.setMediaInfo(ShareHelper.SOUND_TYPE, new java.io.File(app.getCacheDir(), "new_sound.mp4").getPath());
+        helper.showShareDialog(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_wx).performClick();
+        Intent sent = TestSupport.nextStarted(home);
+        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+        assertTrue(sent.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/new_sound.mp4"));
+        ShareHelper.startQQPage(home);
+        Intent chooser = TestSupport.nextStarted(home);
+        assertEquals("com.tencent.mobileqq", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getPackage());
     }
 
     private AlertDialog openShareSheet(View mine) {

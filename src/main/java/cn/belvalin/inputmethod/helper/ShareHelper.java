@@ -40,6 +40,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * An instance keeps the media set by setMediaInfo or setRawMediaInfo so that the share dialog
@@ -103,13 +104,18 @@ public class ShareHelper {
             }
 
         } catch (RuntimeException ex) {
+        } finally {
+            try {
+                mmr.release();
+            } catch (IOException ignored) {
+            }
         }
         return type;
     }
 
     /**
-     * The chooser is built from an ACTION_SEND intent with type image/jpeg and no EXTRA_STREAM, so
-     * only the type decides which apps are listed.
+     * The chooser is built from an ACTION_SEND intent with type image/jpeg and no EXTRA_STREAM,
+     * limited to the named app's package.
      */
     private static void startSharePage(Context context, String aPackage, String name) {
         if (!TencentHelper.isAppInstalled(context, aPackage)) {
@@ -122,6 +128,7 @@ public class ShareHelper {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("image/jpeg");
+        intent.setPackage(aPackage);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         Intent chooser = Intent.createChooser(intent, "分享到");//弹出系统分享选择
@@ -163,11 +170,11 @@ public class ShareHelper {
     public void setMediaInfo(int type, String mediaPath) {
         this.type = type;
         this.mediaPath = mediaPath;
+        this.rawId = 0;
     }
 
     /**
-     * setMediaInfo never resets rawId, so once rawId is above 0 the WeChat and QQ sound shares
-     * keep sending that raw file instead of mediaPath.
+     * While rawId is above 0 the sound shares send that raw file; setMediaInfo clears it.
      */
     public void setRawMediaInfo(int type, String RawName) {
         this.type = type;
@@ -225,9 +232,8 @@ public class ShareHelper {
                                 break;
                             case SOUND_TYPE:
 
-                                // The moments sound share always uses mediaPath, even when rawId
-                                // is set.
-                                WXShareSound("wx_music", 1, mediaPath, weixinChatListener);
+                                // A raw resource is first copied to a file, as for the WeChat share.
+                                WXShareSound("wx_music", 1, rawId > 0 ? FileUtils.saveRawFile(context, rawId) : mediaPath, weixinChatListener);
                                 break;
                             case COMMON_SHARE:
                             default:

@@ -169,7 +169,7 @@ public class InterceptorUtil {
 
             HttpUrl.Builder urlBuilder = request_url.newBuilder();
             for (String key : names) {
-                urlBuilder.addQueryParameter(key, request_url.queryParameter(key));
+                urlBuilder.setQueryParameter(key, request_url.queryParameter(key));
             }
 
             urlBuilder.addQueryParameter("user_id", user_id);

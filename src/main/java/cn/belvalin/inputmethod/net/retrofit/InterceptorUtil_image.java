@@ -27,6 +27,7 @@ public class InterceptorUtil_image {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> {
             LogUtils.d(message);
         });
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         return loggingInterceptor;
     }
 
