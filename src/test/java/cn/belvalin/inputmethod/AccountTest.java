@@ -59,7 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
 
 /**
- * Issue 6: 我的, login, settings (logout, account deletion, withdrawal), personal info, VIP purchase and
+ * 我的, login, settings (logout, account deletion, withdrawal), personal info, VIP purchase and
  * 关于我们, through the real screens against the in-process server replacement.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -107,7 +107,7 @@ public class AccountTest {
         AlipayUtils.sandboxPaid = false;
     }
 
-    // 我的 (job 1, job 6's rows)
+    // 我的 and its rows
 
     @Test
     public void mineShowsGuestThenUserAndRefreshesOnEvents() {
@@ -175,7 +175,7 @@ public class AccountTest {
         assertEquals("立即开通", t(mine, R.id.tv_vip_hint));
     }
 
-    // login (job 2)
+    // login
 
     @Test
     public void loginPhoneFormChecksAndCodeCountdown() {
@@ -264,7 +264,7 @@ public class AccountTest {
         assertTrue(login.isFinishing());
     }
 
-    // settings (job 3) and 关于我们 (job 6)
+    // settings and 关于我们
 
     @Test
     public void settingsLoggedOutHidesAccountRowsOpensPagesAndAbout() {
@@ -354,7 +354,7 @@ public class AccountTest {
         assertTrue(shadowOf(am).isApplicationUserDataCleared());
     }
 
-    // personal info (job 4)
+    // personal info
 
     @Test
     public void phoneLoginThenMinesHeadOpensPersonInfoWhereANewNicknameShows() {
@@ -418,7 +418,7 @@ public class AccountTest {
         assertEquals(out.getPath(), MyUtils.getHeaderImagePath());
     }
 
-    // VIP (job 5)
+    // VIP
 
     @Test
     public void vipGoodsLoginFirstThenUnpaidOrdersLeaveTheUserNonVip() {

@@ -80,7 +80,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The jobs of issue 4 that read from the app's server, through the real screens against the in-process
+ * The jobs that read from the app's server, through the real screens against the in-process
  * replacement (stubs/.../AppServer), plus the rules they rest on: AES, the encrypted reply, paging by VIP state,
  * the feedback refusal and the error envelope.
  */
@@ -99,7 +99,7 @@ public class ServerJobsTest {
 
     // ------------------------------------------------------------------ jobs
 
-    /** Job 1: one tab per article type, 2 articles + VIP hint per page for a non-VIP, 10 once VIP; copy → clipboard. */
+    /** One tab per article type, 2 articles + VIP hint per page for a non-VIP, 10 once VIP; copy → clipboard. */
     @Test
     public void copyWriteTabsListArticlesByVipStateAndCopyToClipboard() throws Exception {
         UserVo guest = guest();
@@ -166,7 +166,7 @@ public class ServerJobsTest {
         homeController.pause().stop().destroy();
     }
 
-    /** Job 2: empty feedback is refused on the spot; a message reaches the server, then the thank-you dialog closes the screen. */
+    /** Empty feedback is refused on the spot; a message reaches the server, then the thank-you dialog closes the screen. */
     @Test
     public void feedbackIsStoredAndThankYouDialogClosesScreen() {
         AdviceActivity activity = Robolectric.buildActivity(AdviceActivity.class).setup().get();
@@ -191,7 +191,7 @@ public class ServerJobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 3: a first start gets a guest from appStart, saved encrypted and restored at the next start; getUserInfo refreshes it. */
+    /** A first start gets a guest from appStart, saved encrypted and restored at the next start; getUserInfo refreshes it. */
     @Test
     public void guestAccountIsCreatedSavedRestoredAndRefreshed() {
         Robolectric.buildActivity(HomeActivity.class).setup();
@@ -216,7 +216,7 @@ public class ServerJobsTest {
         assertTrue(resaved, resaved.contains("改过的昵称"));
     }
 
-    /** Job 4: the start-up fetches the VIP goods into MyApplication.goodsInfoCliVo. */
+    /** The start-up fetches the VIP goods into MyApplication.goodsInfoCliVo. */
     @Test
     public void vipGoodsAreFetchedAtStartUp() throws Exception {
         Robolectric.buildActivity(HomeActivity.class).setup();
@@ -231,7 +231,7 @@ public class ServerJobsTest {
         }
     }
 
-    /** Job 5: the contact screen shows the QQ it fetches; its row asks to log in first, or opens the chat page when logged in. */
+    /** The contact screen shows the QQ it fetches; its row asks to log in first, or opens the chat page when logged in. */
     @Test
     public void contactServiceFetchesQqAndOpensLoginOrChat() throws Exception {
         ServerContactActivity activity = Robolectric.buildActivity(ServerContactActivity.class).setup().get();
@@ -253,7 +253,7 @@ public class ServerJobsTest {
         assertTrue(chat.getStringExtra(Fhad_WebPageActivity.EXTRA_URL), chat.getStringExtra(Fhad_WebPageActivity.EXTRA_URL).contains("user_id=" + user.getId() + "&"));
     }
 
-    /** Job 6 + error envelope: a refusal (code 500) and an unreachable server both toast and close the loading dialog. */
+    /** Error envelope: a refusal (code 500) and an unreachable server both toast and close the loading dialog. */
     @Test
     public void serverErrorAndUnreachableServerToastAndCloseLoading() throws Exception {
         AdviceActivity advice = Robolectric.buildActivity(AdviceActivity.class).setup().get();

@@ -175,7 +175,7 @@ public class StartUpTest {
         assertEquals(APP_NAME, ((TextView) splash.findViewById(R.id.tv_app_name)).getText().toString());
     }
 
-    /** Job 1, first start: the agreement with its two links; 同意并继续 stores the answer and goes on to the guide. */
+    /** First start: the agreement with its two links; 同意并继续 stores the answer and goes on to the guide. */
     @Test
     public void firstStartAgreeStoresAcceptanceAndOpensGuide() throws Exception {
         Activity splash = launch();
@@ -217,7 +217,7 @@ public class StartUpTest {
         assertNull(agreementDialog(splash));
     }
 
-    /** Job 1, first start refused: 不同意 → the second-chance dialog; its OK shows the agreement again. */
+    /** First start refused: 不同意 → the second-chance dialog; its OK shows the agreement again. */
     @Test
     public void firstStartRefuseGivesSecondChance() throws Exception {
         Activity splash = launch();
@@ -244,7 +244,7 @@ public class StartUpTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** Job 1, first start through the guide: its last page's 立即体验 opens Home; the next start goes straight to Home. */
+    /** First start through the guide: its last page's 立即体验 opens Home; the next start goes straight to Home. */
     @Test
     public void firstStartPassesTheGuideAndTheNextStartGoesStraightToHome() throws Exception {
         Activity splash = launch();
@@ -272,7 +272,7 @@ public class StartUpTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** Job 2: each start counts; 首页/文案/我的 switch the fragments; a DataOperatMessage of type 13 selects 我的. */
+    /** Each start counts; 首页/文案/我的 switch the fragments; a DataOperatMessage of type 13 selects 我的. */
     @Test
     public void homeCountsStartsAndSwitchesTabs() {
         PreferenceConfig.setKeyValue("Accept_Agreement", true);
@@ -308,7 +308,7 @@ public class StartUpTest {
         assertEquals("one more per start", 2, numberUsed());
     }
 
-    /** Job 3: with no exit ad, the first back press on Home shows the exit prompt and stays (a second exits). */
+    /** With no exit ad, the first back press on Home shows the exit prompt and stays (a second exits). */
     @Test
     public void backOnHomeShowsExitPrompt() {
         HomeActivity home = start(HomeActivity.class, null);
