@@ -12,6 +12,8 @@ import cn.belvalin.inputmethod.R;
 import cn.belvalin.inputmethod.bean.ClipBoardInfo;
 import cn.belvalin.inputmethod.listener.IItemOnClickedListener;
 
+import com.android.inputmethod.pinyin.custom.ClipBoardSendView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,7 +76,7 @@ public class ClipBoardAdapter extends RecyclerView.Adapter<ClipBoardAdapter.View
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         final ClipBoardInfo clipBoardInfo = items.get(position);
         holder.contentView.setText(clipBoardInfo.getContent());
-        holder.modeView.setText(type == 101 ? "点击发送评论" : "点击发送朋友圈");
+        holder.modeView.setText(type == ClipBoardSendView.SEND_CONTENT_COMMENT ? "点击发送评论" : "点击发送朋友圈");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -95,21 +95,20 @@ public class MultiCheckBox extends FrameLayout implements Checkable {
     private void initAttrs(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MultiCheckBox, defStyleAttr, defStyleRes);
-        // The literal indexes are positions in R.styleable.MultiCheckBox and must match its
-        // attribute order. checkedColor falls back to defaultColor, so leaving it unset makes
-        // checking invisible in color.
-        defaultColor = typedArray.getColor(3, Color.GRAY);
-        checkedColor = typedArray.getColor(0, defaultColor);
+        // checkedColor falls back to defaultColor, so leaving it unset makes checking invisible in
+        // color.
+        defaultColor = typedArray.getColor(R.styleable.MultiCheckBox_mcb_defaultColor, Color.GRAY);
+        checkedColor = typedArray.getColor(R.styleable.MultiCheckBox_mcb_checkedColor, defaultColor);
         // -1 marks an absent resource: initLayout then sets no image, and applyTint uses it on
         // checkImageRes to choose between swapping the image and tinting it.
-        imageRes = typedArray.getResourceId(5, -1);
-        checkImageRes = typedArray.getResourceId(1, -1);
-        defaultText = typedArray.getString(7);
-        checkedText = typedArray.getString(2);
+        imageRes = typedArray.getResourceId(R.styleable.MultiCheckBox_mcb_image, -1);
+        checkImageRes = typedArray.getResourceId(R.styleable.MultiCheckBox_mcb_checkedImage, -1);
+        defaultText = typedArray.getString(R.styleable.MultiCheckBox_mcb_text);
+        checkedText = typedArray.getString(R.styleable.MultiCheckBox_mcb_checkedText);
         // -1 means unset. Both sizes are pixel values stored as floats and compared with -1 in
         // initLayout.
-        imageSize = typedArray.getDimensionPixelSize(6, -1);
-        fontSize = typedArray.getDimensionPixelSize(4, -1);
+        imageSize = typedArray.getDimensionPixelSize(R.styleable.MultiCheckBox_mcb_imageSize, -1);
+        fontSize = typedArray.getDimensionPixelSize(R.styleable.MultiCheckBox_mcb_fontSize, -1);
         typedArray.recycle(); // don;t forget recycle TypedArray
         // Order matters here: initLayout reads the attributes loaded above, and applyTint needs
         // the views and mContext that initLayout sets.

@@ -136,10 +136,10 @@ public class ShareHelper {
     }
 
     /**
-     * Sends the file straight to activity classZZ of package pkg; if pkg is not installed, only a
+     * Sends the file straight to activity className of package pkg; if pkg is not installed, only a
      * toast is shown.
      */
-    private static void shareMsg(Context context, String pkg, String classZZ, String name, String filePath) {
+    private static void shareMsg(Context context, String pkg, String className, String name, String filePath) {
         // 调用微信或者qq
 
         if (!TencentHelper.isAppInstalled(context, pkg)) {
@@ -162,7 +162,7 @@ public class ShareHelper {
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);               //添加读权限
         share.setType(getMimeType(filePath));                      //分享文件
         LogUtils.d("thl  MimeType:" + ShareHelper.getMimeType(filePath));
-        share.setClassName(pkg, classZZ);
+        share.setClassName(pkg, className);
         context.startActivity(share);                                            //启动分享界面
     }
 
@@ -218,7 +218,7 @@ public class ShareHelper {
                                 break;
                             case COMMON_SHARE:
                             default:
-                                goShare(context, 0, R.mipmap.ic_launcher, weixinChatListener);
+                                goShare(context, SendMessageToWX.Req.WXSceneSession, R.mipmap.ic_launcher, weixinChatListener);
                                 break;
                         }
                         dialog.dismiss();
@@ -233,11 +233,11 @@ public class ShareHelper {
                             case SOUND_TYPE:
 
                                 // A raw resource is first copied to a file, as for the WeChat share.
-                                WXShareSound("wx_music", 1, rawId > 0 ? FileUtils.saveRawFile(context, rawId) : mediaPath, weixinChatListener);
+                                WXShareSound("wx_music", SendMessageToWX.Req.WXSceneTimeline, rawId > 0 ? FileUtils.saveRawFile(context, rawId) : mediaPath, weixinChatListener);
                                 break;
                             case COMMON_SHARE:
                             default:
-                                goShare(context, 1, R.mipmap.ic_launcher, weixinChatListener);
+                                goShare(context, SendMessageToWX.Req.WXSceneTimeline, R.mipmap.ic_launcher, weixinChatListener);
                                 break;
 
                         }
@@ -293,7 +293,7 @@ public class ShareHelper {
      * 分享图片到微信朋友圈
      */
     public void shareImageToPYQ() {
-        WXSharePic("wx_img", 1, mediaPath, weixinChatListener);
+        WXSharePic("wx_img", SendMessageToWX.Req.WXSceneTimeline, mediaPath, weixinChatListener);
     }
 
     /**
@@ -302,7 +302,7 @@ public class ShareHelper {
     public void shareImageToWX() {
         LogUtils.d("thl eee file.getAbsolutePath():" + mediaPath);
 
-        WXSharePic("wx_img", 0, mediaPath, weixinChatListener);
+        WXSharePic("wx_img", SendMessageToWX.Req.WXSceneSession, mediaPath, weixinChatListener);
     }
 
     /**

@@ -3,6 +3,7 @@ package cn.belvalin.inputmethod.ui.activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import cn.belvalin.inputmethod.R;
 import cn.belvalin.inputmethod.bean.BaseEntity;
@@ -41,8 +42,8 @@ public class AdviceActivity extends MyBaseAppActivity {
                 .setStatusBarTransparent()
                 .setTextBlack(true);
 
-        this.et_input_content = (EditText) findViewById(R.id.et_input_content);
-        this.et_input_contact = (EditText) findViewById(R.id.et_input_contact);
+        this.et_input_content = findViewById(R.id.et_input_content);
+        this.et_input_contact = findViewById(R.id.et_input_contact);
 
         findViewById(R.id.bt_confirm).setOnClickListener(this);
     }
@@ -52,7 +53,7 @@ public class AdviceActivity extends MyBaseAppActivity {
         // Only the feedback text is required. The contact field may be empty and is sent as-is.
         String content = et_input_content.getText().toString();
         if (TextUtils.isEmpty(content)) {
-            showToast("反馈内容不可为空", 0);
+            showToast("反馈内容不可为空", Toast.LENGTH_SHORT);
             return;
         } else {
             SuggestRequestBean reqBean = new SuggestRequestBean();

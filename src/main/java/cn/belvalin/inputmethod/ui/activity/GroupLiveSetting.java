@@ -203,7 +203,7 @@ public class GroupLiveSetting extends MyBaseAppActivity {
         }
 
         // Posted after all three values are written, so subscribers read the new settings.
-        EventBus.getDefault().post(new DataOperatMessage(15));
+        EventBus.getDefault().post(new DataOperatMessage(DataOperatMessage.GROUP_LIVE_SETTING));
 
         MyUtils.showToast("保存成功！");
 

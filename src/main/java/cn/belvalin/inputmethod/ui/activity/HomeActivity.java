@@ -139,7 +139,7 @@ public class HomeActivity extends MyBaseAppActivity {
     }
 
     private void initUmeng() {
-        if ((boolean) PreferenceConfig.getKeyValue("Accept_Agreement", boolean.class) == true) {//用户同意隐私政策
+        if (PreferenceConfig.getKeyValue("Accept_Agreement", boolean.class) == true) {//用户同意隐私政策
             if (!UMConfigure.isInit) {
                 UMConfigure.init(HomeActivity.this, ConstantConfig.UMengAppKey, null,
                         UMConfigure.DEVICE_TYPE_PHONE, null);
@@ -231,7 +231,7 @@ public class HomeActivity extends MyBaseAppActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateUI(DataOperatMessage info) {
-        if (info.getType() == 13) {
+        if (info.getType() == DataOperatMessage.SKIN_CHANGE_SUCCESS) {
             navigationBar.selectTextColor(MyUtils.getColor(this, R.color.colorPrimary));
             navigationBar.select(selectIcon.length - 1, false);
         }

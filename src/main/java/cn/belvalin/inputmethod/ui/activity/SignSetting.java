@@ -94,9 +94,9 @@ public class SignSetting extends MyBaseAppActivity {
 
     //保存签名内容
     private void save() {
-        // The text is stored first, then DataOperatMessage(16) is posted, then the screen closes.
+        // The text is stored first, then SIGNED_SETTING is posted, then the screen closes.
         setSignSetting(signContentET.getText().toString());
-        EventBus.getDefault().post(new DataOperatMessage(16));
+        EventBus.getDefault().post(new DataOperatMessage(DataOperatMessage.SIGNED_SETTING));
         MyUtils.showToast("保存成功！");
         finish();
     }
@@ -151,8 +151,7 @@ public class SignSetting extends MyBaseAppActivity {
      * 获得签名设置
      */
     public static String getSignSetting() {
-        String message = PreferenceConfig.getKeyValue("sign_content", String.class);
-        return message;
+        return PreferenceConfig.getKeyValue("sign_content", String.class);
     }
 
 }

@@ -185,14 +185,14 @@ public class MineFragment extends MyBaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateUI(DataOperatMessage message) {
-        // The checks are independent. 13 reloads everything, 12 forces the unlimited text, 6
-        // re-reads the award count, and any other type is ignored.
-        if (message.getType() == 13) {
+        // The checks are independent. SKIN_CHANGE_SUCCESS reloads everything, PAY_SUCCESS forces the
+        // unlimited text, REDUCE_USE_TIMES re-reads the award count, and any other type is ignored.
+        if (message.getType() == DataOperatMessage.SKIN_CHANGE_SUCCESS) {
             initData();
         }
-        if (12 == message.getType()) {
+        if (DataOperatMessage.PAY_SUCCESS == message.getType()) {
             rewordNumTextView.setText("无限次");
-        } else if (message.getType() == 6) {
+        } else if (message.getType() == DataOperatMessage.REDUCE_USE_TIMES) {
             rewordNumTextView.setText(MyUtils.getAwardNum(mContext) + "次");
         }
     }

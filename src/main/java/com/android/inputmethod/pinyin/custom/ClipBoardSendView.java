@@ -44,8 +44,7 @@ import org.litepal.LitePal;
 
 /**
  * Event codes passed as the first argument to UnfoldOnClickListener.onClick. 100 and 101 also tag
- * stored ClipBoardInfo rows and are passed as literals to the two ClipBoardAdapter instances, so
- * they must stay equal to those literals.
+ * stored ClipBoardInfo rows and the two ClipBoardAdapter instances.
  */
 public class ClipBoardSendView extends LinearLayout {
     public final static int SEND_CONTENT_FRIEND_CIRCLE = 100;
@@ -127,8 +126,8 @@ public class ClipBoardSendView extends LinearLayout {
         init(context, attributeSet);
     }
 
-    public ClipBoardSendView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ClipBoardSendView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init(context, attributeSet);
     }
 
@@ -240,13 +239,13 @@ public class ClipBoardSendView extends LinearLayout {
     };
 
     private void initialWechatRecyclerView() {
-        pyqClipBoardAdapter = new ClipBoardAdapter(pyqClipBoardInfos, itemOnClickedListener, 100);
+        pyqClipBoardAdapter = new ClipBoardAdapter(pyqClipBoardInfos, itemOnClickedListener, SEND_CONTENT_FRIEND_CIRCLE);
         pyqLayoutManager = new LinearLayoutManager(mContext);
         pyqLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         pyqRecyclerView.setLayoutManager(pyqLayoutManager);
         pyqRecyclerView.setAdapter(pyqClipBoardAdapter);
 
-        commentClipBoardAdapter = new ClipBoardAdapter(commentClipBoardInfos, itemOnClickedListener, 101);
+        commentClipBoardAdapter = new ClipBoardAdapter(commentClipBoardInfos, itemOnClickedListener, SEND_CONTENT_COMMENT);
         commentLayoutManager = new LinearLayoutManager(mContext);
         commentLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         commentRecyclerView.setLayoutManager(commentLayoutManager);
@@ -483,8 +482,8 @@ public class ClipBoardSendView extends LinearLayout {
     public class MyRunnable implements Runnable {
         private boolean isPause = false;// 暂停线程
 
-        public void setPause(boolean s) {
-            isPause = s;
+        public void setPause(boolean pause) {
+            isPause = pause;
         }
 
         public void run() {
