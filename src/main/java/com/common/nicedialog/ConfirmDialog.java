@@ -55,7 +55,7 @@ public class ConfirmDialog extends BaseNiceDialog {
         // The cancel button and its divider are made visible only when a label or a listener was
         // given. A listener without a label shows the button with empty text.
         if (!TextUtils.isEmpty(cancels) || cancelListen != null) {
-            TextView cancel = (TextView) viewHolder.getView(R.id.cancel);
+            TextView cancel = viewHolder.getView(R.id.cancel);
             cancel.setVisibility(View.VISIBLE);
             cancel.setText(cancels);
             viewHolder.getView(R.id.dialog_divier).setVisibility(View.VISIBLE);
@@ -72,7 +72,7 @@ public class ConfirmDialog extends BaseNiceDialog {
             });
         }
 
-        TextView ok = (TextView) viewHolder.getView(R.id.ok);
+        TextView ok = viewHolder.getView(R.id.ok);
         // With no label, the ok button keeps the text from the layout.
         if (!TextUtils.isEmpty(oks)) ok.setText(oks);
         ok.setOnClickListener(new View.OnClickListener() {

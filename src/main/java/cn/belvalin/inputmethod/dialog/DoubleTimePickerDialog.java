@@ -87,13 +87,13 @@ public class DoubleTimePickerDialog extends BaseNiceDialog {
      * setOnTimeChangedListener must be called before the view is built.
      */
     public void initialTimePicker(){
-        startTimePicker = (TimePicker) viewHolder.getView(R.id.timepicker_start);
+        startTimePicker = viewHolder.getView(R.id.timepicker_start);
         startTimePicker.setIs24HourView(true);
         startTimePicker.setHour(startHour);
         startTimePicker.setMinute(startMinute);
         startTimePicker.setOnTimeChangedListener(sartTimeChangedListener);
 
-        endTimePicker = (TimePicker) viewHolder.getView(R.id.timepicker_end);
+        endTimePicker = viewHolder.getView(R.id.timepicker_end);
         endTimePicker.setIs24HourView(true);
         endTimePicker.setHour(endHour);
         endTimePicker.setMinute(endMinute);

@@ -61,7 +61,7 @@ public class MoodSelectorDialog extends BaseNiceDialog {
     @Override
     public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
         // The labels are added each time the view is built.
-        labelViewGroup = (LabelViewGroup) holder.getView(R.id.view_group_label);
+        labelViewGroup = holder.getView(R.id.view_group_label);
         labelViewGroup.addItemViews(getItems());
         labelViewGroup.setGroupClickListener(new LabelViewGroup.OnGroupItemClickListener() {
             @Override

@@ -102,7 +102,7 @@ public class MyDialogHelper {
     }
 
     private ImageView initialTitleImage(int shareBgImgId, View v) {
-        ImageView imageView = (ImageView) v.findViewById(R.id.dialog_title_img);
+        ImageView imageView = v.findViewById(R.id.dialog_title_img);
         imageView.setVisibility(View.VISIBLE);
         imageView.setImageResource(shareBgImgId);
         return imageView;
@@ -113,7 +113,7 @@ public class MyDialogHelper {
      * adjustShareContentLayoutPos does.
      */
     private void adjustMarginTopOfContent(View v, ImageView imageView) {
-        LinearLayout contentLayout = (LinearLayout) v.findViewById(R.id.ll_share_content);
+        LinearLayout contentLayout = v.findViewById(R.id.ll_share_content);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) contentLayout.getLayoutParams();
         // For example, a 200px tall image gives a top margin of 100px plus
         // GraphicUtils.dp2px(30F).
@@ -122,7 +122,7 @@ public class MyDialogHelper {
     }
 
     private void adjustShareContentLayoutPos(View v, ImageView imageView) {
-        LinearLayout shareContentLayout = (LinearLayout) v.findViewById(R.id.ll_share_layout);
+        LinearLayout shareContentLayout = v.findViewById(R.id.ll_share_layout);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) shareContentLayout.getLayoutParams();
         // Measuring with UNSPECIFIED specs gives the image its natural size before layout, so
         // getMeasuredHeight is not 0 on the next line.
@@ -143,9 +143,9 @@ public class MyDialogHelper {
         final OnDialogClickListener sureListener = listener;
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.dialog_rename3, null);
-        final EditText rename = (EditText) view.findViewById(R.id.id_edit_text);
-        Button cancel = (Button) view.findViewById(R.id.btn_cancel);
-        Button confirm = (Button) view.findViewById(R.id.btn_ok);
+        final EditText rename = view.findViewById(R.id.id_edit_text);
+        Button cancel = view.findViewById(R.id.btn_cancel);
+        Button confirm = view.findViewById(R.id.btn_ok);
         final AlertDialog dialog = new AlertDialog.Builder(context,R.style.NiceDialogStyle).create();
         dialog.setView(view);
         dialog.show();

@@ -31,10 +31,9 @@ public class InterceptorUtil {
      * 打印返回的json数据拦截器
      */
     public static HttpLoggingInterceptor LogInterceptor() {
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> {
+        return new HttpLoggingInterceptor(message -> {
             LogUtils.d("aaaaa called :" + message);
         }).setLevel(HttpLoggingInterceptor.Level.BASIC);
-        return loggingInterceptor;
     }
 
     public static Interceptor RetrofitLgInterceptor() {
@@ -57,8 +56,7 @@ public class InterceptorUtil {
                     LogUtils.d("aaaaa RequestParams:{" + sb.toString() + "}");
                 }
             }
-            Response response = chain.proceed(request);
-            return response;
+            return chain.proceed(request);
         };
     }
 
@@ -66,7 +64,7 @@ public class InterceptorUtil {
      * header 拦截器(添加 Content-Type)
      */
     public static Interceptor headerInterceptor() {
-        Interceptor interceptor = chain -> {
+        return chain -> {
             Request original = chain.request();
             Request request;
 
@@ -78,14 +76,13 @@ public class InterceptorUtil {
             LogUtils.d("aaaaa  RequestMethod", "| RequestMethod:" + request.body());
             return chain.proceed(request);
         };
-        return interceptor;
     }
 
     /**
      * header 拦截器(添加一些公共参数)
      */
     public static Interceptor headerInterceptor2() {
-        Interceptor interceptor = (chain) -> {
+        return (chain) -> {
             Request original = chain.request();
             Request request;
 
@@ -104,7 +101,6 @@ public class InterceptorUtil {
             request.method();
             return chain.proceed(request);
         };
-        return interceptor;
     }
 
     /**

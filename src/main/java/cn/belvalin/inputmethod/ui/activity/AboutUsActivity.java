@@ -30,7 +30,7 @@ public class AboutUsActivity extends MyBaseAppActivity {
                 .setTextBlack(true);
 
         //设置版本号
-        TextView tv_version_name = (TextView) findViewById(R.id.tv_version_name);
+        TextView tv_version_name = findViewById(R.id.tv_version_name);
         tv_version_name.setText("V " + PackageUtil.getVersionName(this));
 
         TextView beianTv = findViewById(R.id.beian);

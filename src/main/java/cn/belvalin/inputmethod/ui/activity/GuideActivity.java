@@ -61,8 +61,8 @@ public class GuideActivity extends MyBaseAppActivity implements View.OnTouchList
     protected void initView() {
         MyUtils.setImmersionBar(this);
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.guide_viewPager);
-        Indicator indicator = (Indicator) findViewById(R.id.guide_indicator);
+        ViewPager viewPager = findViewById(R.id.guide_viewPager);
+        Indicator indicator = findViewById(R.id.guide_indicator);
         // Only observes touches; onTouch returns false, so the ViewPager still pages normally.
         viewPager.setOnTouchListener(this);
 

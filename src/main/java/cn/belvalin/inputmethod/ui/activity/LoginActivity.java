@@ -155,15 +155,15 @@ public class LoginActivity extends MyBaseAppActivity {
 
         StatusBarTransluteUtils.newInstance(this).setStatusBarTransparent().setTextBlack(true);
 
-        mTvCoder = (TextView) findViewById(R.id.al_btn_code);
-        mTvNotify = (TextView) findViewById(R.id.login_main_privacy);
-        checkLogin = (CheckBox) findViewById(R.id.check_login);
-        mTvPrivacy = (TextView) findViewById(R.id.login_privacy);
-        mEtPhone = (EditText) findViewById(R.id.al_et_phone);
-        mEtPsw = (EditText) findViewById(R.id.al_et_psw);
-        mBtnLogin = (Button) findViewById(R.id.al_btn_login);
-        wxLoginLayout = (TextView) findViewById(R.id.tv_login_wechat);
-        qqLoginLayout = (TextView) findViewById(R.id.tv__login_qq);
+        mTvCoder = findViewById(R.id.al_btn_code);
+        mTvNotify = findViewById(R.id.login_main_privacy);
+        checkLogin = findViewById(R.id.check_login);
+        mTvPrivacy = findViewById(R.id.login_privacy);
+        mEtPhone = findViewById(R.id.al_et_phone);
+        mEtPsw = findViewById(R.id.al_et_psw);
+        mBtnLogin = findViewById(R.id.al_btn_login);
+        wxLoginLayout = findViewById(R.id.tv_login_wechat);
+        qqLoginLayout = findViewById(R.id.tv__login_qq);
         mContext = this;
         initListener();
 

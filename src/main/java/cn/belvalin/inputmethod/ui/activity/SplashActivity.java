@@ -40,9 +40,9 @@ public class SplashActivity extends Fhad_BaseSplashActivity implements Fhad_Base
                 .setTextBlack(true);
         MyUtils.setImmersionBar(this);
         hideStatusBar();
-        bt_confirm = (Button) findViewById(R.id.bt_confirm);
-        rl_content = (RelativeLayout) findViewById(R.id.rl_content);
-        appNameTextView = (TextView) findViewById(R.id.tv_app_name);
+        bt_confirm = findViewById(R.id.bt_confirm);
+        rl_content = findViewById(R.id.rl_content);
+        appNameTextView = findViewById(R.id.tv_app_name);
         appNameTextView.setText(getResources().getString(R.string.app_name));
     }
 
@@ -69,7 +69,7 @@ public class SplashActivity extends Fhad_BaseSplashActivity implements Fhad_Base
      */
     @Override
     public int numberUsed() {
-        return PreferenceConfig.getKeyValue("number_of_used", Integer.class).intValue();
+        return PreferenceConfig.getKeyValue("number_of_used", Integer.class);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class SplashActivity extends Fhad_BaseSplashActivity implements Fhad_Base
 
     @Override
     public boolean isAccept() {
-        return PreferenceConfig.getKeyValue("Accept_Agreement", boolean.class).booleanValue();
+        return PreferenceConfig.getKeyValue("Accept_Agreement", boolean.class);
     }
 
 
@@ -109,7 +109,7 @@ public class SplashActivity extends Fhad_BaseSplashActivity implements Fhad_Base
     }
 
     public boolean isFirst() {
-        return PreferenceConfig.getKeyValue("number_of_used", Integer.class).intValue() == 0;
+        return PreferenceConfig.getKeyValue("number_of_used", Integer.class) == 0;
     }
 
     @Override

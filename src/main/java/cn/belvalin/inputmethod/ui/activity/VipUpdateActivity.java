@@ -97,9 +97,8 @@ public class VipUpdateActivity extends MyBaseAppActivity {
         this.vipPayAdapter = new VipPayAdapter3(this.payClickedListener);
         this.layoutManager = new LinearLayoutManager(this);
         this.layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.recyclerView_vip_pay);
-        this.recyclerView = recyclerView2;
-        recyclerView2.addItemDecoration(new SpacesItemDecoration(GraphicUtils.dp2px(6.0f)));
+        this.recyclerView = findViewById(R.id.recyclerView_vip_pay);
+        this.recyclerView.addItemDecoration(new SpacesItemDecoration(GraphicUtils.dp2px(6.0f)));
         this.recyclerView.requestFocus();
         MyUtils.optimizeRecyclerView(this.recyclerView);
         this.recyclerView.setLayoutManager(this.layoutManager);
@@ -151,8 +150,7 @@ public class VipUpdateActivity extends MyBaseAppActivity {
                     WxRequest.goPay(vipUpdateActivity, wxPayBean, vipUpdateActivity.wXchatListener);
                     return;
                 }
-                VipUpdateActivity vipUpdateActivity2 = VipUpdateActivity.this;
-                MyUtils.showToast(vipUpdateActivity2, vipUpdateActivity2.getString(R.string.net_response_invalid));
+                MyUtils.showToast(VipUpdateActivity.this, getString(R.string.net_response_invalid));
             }
         });
     }
