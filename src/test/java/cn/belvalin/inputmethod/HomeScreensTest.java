@@ -52,7 +52,7 @@ import stubserver.AppServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: 首页's rows, tutorial and video screens, share, update check, guide/help/photo screens, dialogs. */
+/** 首页's rows, tutorial and video screens, share, update check, guide/help/photo screens, dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
 
@@ -68,7 +68,7 @@ public class HomeScreensTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** Job 1: 首页's award label and the screens its rows open. */
+    /** 首页's award label and the screens its rows open. */
     @Test
     public void homeShowsAwardCountAndOpensItsScreens() {
         app.getSharedPreferences("award_info", 0).edit().putInt("award_num", 5).commit();
@@ -110,7 +110,7 @@ public class HomeScreensTest {
         }
     }
 
-    /** Job 2: 操作教程 → 常见问题 (permission button on MIUI/Vivo/Oppo only) and the looping videos. */
+    /** 操作教程 → 常见问题 (permission button on MIUI/Vivo/Oppo only) and the looping videos. */
     @Test
     public void helpOpensQuestionsAndPlaysLoopingVideos() {
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
@@ -161,7 +161,7 @@ public class HomeScreensTest {
         return q.findViewById(R.id.btn_permission);
     }
 
-    /** Job 3: 我的 → share: getShare, the sheet, WeChat and QQ not installed, cancel and close. */
+    /** 我的 → share: getShare, the sheet, WeChat and QQ not installed, cancel and close. */
     @Test
     public void shareSheetAsksServerAndReportsMissingApps() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -218,7 +218,7 @@ public class HomeScreensTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    /** Job 4: the update check, with the server's version (official: 1) equal to and newer than this one, and its download. */
+    /** The update check, with the server's version (official: 1) equal to and newer than this one, and its download. */
     @Test
     public void updateCheckOffersOnlyANewerVersion() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -277,7 +277,7 @@ public class HomeScreensTest {
         return dialogs(home).get(0).getDialog().getWindow().getDecorView();
     }
 
-    /** Job 5: GuideActivity's pages and enter button, AppHelpActivity's server image, PhotoViewActivity. */
+    /** GuideActivity's pages and enter button, AppHelpActivity's server image, PhotoViewActivity. */
     @Test
     public void guideHelpImageAndPhotoScreens() throws Exception {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
@@ -331,7 +331,7 @@ public class HomeScreensTest {
         return model.get(new DrawableImageViewTarget(view).getRequest());
     }
 
-    /** Job 6: the dialogs show their title, text, icon and buttons and run their listeners. */
+    /** The dialogs show their title, text, icon and buttons and run their listeners. */
     @Test
     public void dialogsShowTheirTextsAndRunTheirListeners() throws Exception {
         ActivityController<HelpActivity> controller = Robolectric.buildActivity(HelpActivity.class).setup();
@@ -419,7 +419,7 @@ public class HomeScreensTest {
         }
         RoundlProgresWithNum ring = countdown.getDialog().findViewById(R.id.mRoundlProgresWithNum);
         assertEquals(1, ring.getProgress());
-        assertEquals(0, ring.getSecondsElapsed());
+        assertEquals(0, ring.getSecondsRemaining());
         // A timed dialog closes even after its screen has stopped and saved its state.
         BaseNiceDialog timed = MyDialog.newInstance(0, "稍后关闭").setTimeOut(500);
         show(second.get(), timed);

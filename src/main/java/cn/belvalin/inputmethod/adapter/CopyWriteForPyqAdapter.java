@@ -32,13 +32,13 @@ public class CopyWriteForPyqAdapter extends RecyclerView.Adapter<CopyWriteForPyq
         this.mContext = context;
     }
 
-    public void addVoiceBeans(List<CopyWriteVo> beans) {
+    public void addCopyWriteVos(List<CopyWriteVo> beans) {
         int start = copyWriteVos.size();
         copyWriteVos.addAll(beans);
         notifyItemRangeInserted(start, beans.size());
     }
 
-    public void replaceVoiceBeans(List<CopyWriteVo> beans) {
+    public void replaceCopyWriteVos(List<CopyWriteVo> beans) {
         copyWriteVos.clear();
         copyWriteVos.addAll(beans);
         notifyDataSetChanged();

@@ -23,8 +23,8 @@ import cn.belvalin.inputmethod.listener.IPayClickedListener;
 public class VipPayAdapter2 extends RecyclerView.Adapter<VipPayAdapter2.ViewHolder> {
 
     private Context context;
-    private int playPosition=0;//当前选中的item索引值
-    private int playPositionLast=0;//上次选中的item索引值
+    private int selectedPosition=0;//当前选中的item索引值
+    private int lastSelectedPosition=0;//上次选中的item索引值
 
     private IPayClickedListener payClickedListener;
     public VipPayAdapter2(Context context,IPayClickedListener payClickedListener){
@@ -45,9 +45,9 @@ public class VipPayAdapter2 extends RecyclerView.Adapter<VipPayAdapter2.ViewHold
         holder.priceTextView.setText("¥" + goodsInfoCliVo.getDisPrice()+"元");
         holder.oldPriceTextView.setText("原价：¥" + goodsInfoCliVo.getOrgPrice()+"元");
         holder.subTitleTextView.setText(goodsInfoCliVo.getSubTitle());
-        // A negative playPosition would highlight every row. Both branches set the same four
+        // A negative selectedPosition would highlight every row. Both branches set the same four
         // properties because holders are recycled and keep their last look.
-        if (playPosition<0 || position==playPosition){
+        if (selectedPosition<0 || position==selectedPosition){
             holder.reductionImage.setVisibility(View.VISIBLE);
             holder.oldPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             holder.priceTextView.setTextColor(context.getResources().getColor(R.color.red));
@@ -65,17 +65,17 @@ public class VipPayAdapter2 extends RecyclerView.Adapter<VipPayAdapter2.ViewHold
         holder.mainLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                playPosition = position;
+                selectedPosition = position;
                 payClickedListener.onClicked(goodsInfoCliVo);
                 // Only the new and previous rows are rebound, not the whole list. Clicking the
                 // same row twice notifies it twice, which is harmless.
                 notifyItemChanged(position);
-                // playPositionLast starts at 0, matching the initial selection, so the first click
+                // lastSelectedPosition starts at 0, matching the initial selection, so the first click
                 // also repaints row 0.
-                if (playPositionLast >= 0){
-                    notifyItemChanged(playPositionLast);
+                if (lastSelectedPosition >= 0){
+                    notifyItemChanged(lastSelectedPosition);
                 }
-                playPositionLast = position;
+                lastSelectedPosition = position;
             }
         });
 

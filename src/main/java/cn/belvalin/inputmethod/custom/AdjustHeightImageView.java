@@ -27,8 +27,8 @@ public class AdjustHeightImageView extends AppCompatImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        Drawable localDrawable = getDrawable();
-        if (localDrawable != null) {
+        Drawable drawable = getDrawable();
+        if (drawable != null) {
             // Only the width spec is used; the height spec is ignored whenever a drawable is
             // present.
             int width = View.MeasureSpec.getSize(widthMeasureSpec);
@@ -37,8 +37,8 @@ public class AdjustHeightImageView extends AppCompatImageView {
             // yields Integer.MAX_VALUE.
             int height = (int) Math.ceil(
                     1.0F * width
-                            * localDrawable.getIntrinsicHeight()
-                            / localDrawable.getIntrinsicWidth());
+                            * drawable.getIntrinsicHeight()
+                            / drawable.getIntrinsicWidth());
             setMeasuredDimension(width, height);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

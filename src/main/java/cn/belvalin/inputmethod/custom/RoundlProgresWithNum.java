@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * 圆形倒计时进度：灰色圆环上按 progress/max 画出已走的弧，中间画剩余秒数（secondsElapsed，小于 0 时显示 0）。
+ * 圆形倒计时进度：灰色圆环上按 progress/max 画出已走的弧，中间画剩余秒数（secondsRemaining，小于 0 时显示 0）。
  */
 public class RoundlProgresWithNum extends View {
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -18,7 +18,7 @@ public class RoundlProgresWithNum extends View {
     private final RectF oval = new RectF();
     private int progress = 0;
     private int max = 100;
-    private int secondsElapsed = 0;
+    private int secondsRemaining = 0;
 
     public RoundlProgresWithNum(Context context) {
         this(context, null);
@@ -57,17 +57,17 @@ public class RoundlProgresWithNum extends View {
         invalidate();
     }
 
-    public int getSecondsElapsed() {
-        return secondsElapsed;
+    public int getSecondsRemaining() {
+        return secondsRemaining;
     }
 
-    public void setSecondsElapsed(int secondsElapsed) {
-        this.secondsElapsed = secondsElapsed;
+    public void setSecondsRemaining(int secondsRemaining) {
+        this.secondsRemaining = secondsRemaining;
         invalidate();
     }
 
-    public void reduceSecondsElapsed() {
-        secondsElapsed--;
+    public void reduceSecondsRemaining() {
+        secondsRemaining--;
         invalidate();
     }
 
@@ -82,6 +82,6 @@ public class RoundlProgresWithNum extends View {
         float ratio = max <= 0 ? 0 : Math.min(1f, (float) progress / max);
         canvas.drawArc(oval, -90, 360 * ratio, false, progressPaint);
         float baseline = getHeight() / 2f - (textPaint.descent() + textPaint.ascent()) / 2;
-        canvas.drawText(String.valueOf(Math.max(0, secondsElapsed)), getWidth() / 2f, baseline, textPaint);
+        canvas.drawText(String.valueOf(Math.max(0, secondsRemaining)), getWidth() / 2f, baseline, textPaint);
     }
 }

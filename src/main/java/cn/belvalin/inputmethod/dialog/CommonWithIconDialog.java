@@ -25,14 +25,13 @@ public class CommonWithIconDialog extends MyDialog {
     }
 
     /**
-     * Builds a VipHintDialog rather than this class. It carries two image ids, "imageId" for yes
-     * and "imageCloseId" for no.
+     * Builds a VipHintDialog rather than this class, with its title image and close icon.
      */
-    public static VipHintDialog newInstance(int yesImageId, int noImageId, String content) {
+    public static VipHintDialog newInstance(int titleImageId, int closeImageId, String content) {
         Bundle args = new Bundle();
         args.putString("content", content);
-        args.putInt("imageId", yesImageId);
-        args.putInt("imageCloseId", noImageId);
+        args.putInt("imageId", titleImageId);
+        args.putInt("imageCloseId", closeImageId);
         VipHintDialog cp = new VipHintDialog();
         cp.setArguments(args);
         return cp;

@@ -45,7 +45,7 @@ public class ProgressDilalog2 extends BaseNiceDialog {
         if (args==null){
             return;
         }
-        // Replaces any value given to setCancel(int) before onCreate.
+        // Replaces any value given to setMax before onCreate.
         max=args.getInt("seconds");
     }
 
@@ -57,11 +57,11 @@ public class ProgressDilalog2 extends BaseNiceDialog {
     @Override
     public void convertView(final ViewHolder viewHolder, final BaseNiceDialog dialog) {
         mRoundlProgresWithNum=viewHolder.getView(R.id.mRoundlProgresWithNum);
-        // Progress counts up from 0 while secondsElapsed counts down from max. For example, max 5
+        // Progress counts up from 0 while secondsRemaining counts down from max. For example, max 5
         // starts at 0/5 with 5 left.
         mRoundlProgresWithNum.setProgress(0);
         mRoundlProgresWithNum.setMax(max);
-        mRoundlProgresWithNum.setSecondsElapsed(max);
+        mRoundlProgresWithNum.setSecondsRemaining(max);
         timer= new Timer();
         // Ticks every 1000 ms after a first delay of 1000 ms, on the Timer's own thread. The
         // update is posted to handler, which is bound to the thread that created this dialog,
@@ -75,12 +75,12 @@ public class ProgressDilalog2 extends BaseNiceDialog {
                         // The check runs before the update, and the tick that cancels does not
                         // advance. With max 5, the sixth tick sees 5/5 and cancels the timer.
                         if (mRoundlProgresWithNum.getProgress()>=mRoundlProgresWithNum.getMax()
-                            ||mRoundlProgresWithNum.getSecondsElapsed()<0){
+                            ||mRoundlProgresWithNum.getSecondsRemaining()<0){
                             timer.cancel();
                             return;
                         }
                         mRoundlProgresWithNum.setProgress(mRoundlProgresWithNum.getProgress()+1);
-                        mRoundlProgresWithNum.reduceSecondsElapsed();
+                        mRoundlProgresWithNum.reduceSecondsRemaining();
                     }
                 },5);
             }
@@ -99,7 +99,7 @@ public class ProgressDilalog2 extends BaseNiceDialog {
      * Overwritten in onCreate whenever arguments are present, as they are when the dialog is built
      * through newInstance.
      */
-    public  BaseNiceDialog setCancel(int max ){
+    public  BaseNiceDialog setMax(int max ){
         this.max = max;
         return this;
     }

@@ -47,7 +47,7 @@ public class SaveDialog extends BaseNiceDialog {
      * onCreate reloads max from the "seconds" argument, which the factory always sets, so a value
      * set here before onCreate is replaced.
      */
-    public BaseNiceDialog setCancel(int max) {
+    public BaseNiceDialog setMax(int max) {
         this.max = max;
         return this;
     }

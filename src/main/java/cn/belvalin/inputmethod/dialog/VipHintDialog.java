@@ -22,15 +22,14 @@ public class VipHintDialog extends RectangleDialog {
     }
 
     /**
-     * titleId becomes the title image and imageId the close icon; each is shown only when above
-     * zero.
+     * Each image is shown only when its id is above zero.
      */
-    public static VipHintDialog newInstance(int titleId, int imageId, String content) {
+    public static VipHintDialog newInstance(int titleImageId, int closeImageId, String content) {
         VipHintDialog dialog = new VipHintDialog();
         Bundle bundle = new Bundle();
         bundle.putString("content", content);
-        bundle.putInt("imageId", titleId);
-        bundle.putInt("imageCloseId", imageId);
+        bundle.putInt("imageId", titleImageId);
+        bundle.putInt("imageCloseId", closeImageId);
         dialog.setArguments(bundle);
         return dialog;
     }

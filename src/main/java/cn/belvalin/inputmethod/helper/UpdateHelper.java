@@ -44,7 +44,7 @@ public class UpdateHelper implements UpdateShowListener {
                     .setGravity(Gravity.CENTER)
                     .setConfirm("确定更新", new OnDialogClickListener() {
                     @Override
-                    public void onClick(View i) {
+                    public void onClick(View view) {
                         update.startManualUpdate();
                     }
                 }).show(fragmentManager);

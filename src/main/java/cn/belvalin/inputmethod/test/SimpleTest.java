@@ -24,10 +24,10 @@ public class SimpleTest {
         MyUtils.getPasswordOfAES();
         // Round trip on a fixed string: success is logged only when decrypting the ciphertext
         // gives back the exact original text. A mismatch logs nothing.
-        String key = MyUtils.encryptString("欢迎来到chacuo.net");
-        String value = MyUtils.decryptString(key);
-        LogUtils.d("test", "AESEncrypUtil is  " + key);
-        if ("欢迎来到chacuo.net".equals(value)) {
+        String encrypted = MyUtils.encryptString("欢迎来到chacuo.net");
+        String decrypted = MyUtils.decryptString(encrypted);
+        LogUtils.d("test", "AESEncrypUtil is  " + encrypted);
+        if ("欢迎来到chacuo.net".equals(decrypted)) {
             LogUtils.d("test", "AES is Successful");
         }
     }

@@ -65,9 +65,9 @@ public abstract class BaseAppActivity extends BaseActivity implements View.OnCli
      * @param titleStr      the title text
      * @param isLeftContent whether the back button shows
      * @param rightStr      the right-hand text; hidden when empty, a click goes to onClick(View)
-     * @param isLeftImage   a drawable for the back button, or -1 to keep the layout's image
+     * @param leftImageRes   a drawable for the back button, or -1 to keep the layout's image
      */
-    protected void initPubTitleBar(String titleStr, boolean isLeftContent, String rightStr, int isLeftImage) {
+    protected void initPubTitleBar(String titleStr, boolean isLeftContent, String rightStr, int leftImageRes) {
         TextView titleView = findViewById(R.id.pub_title_text);
         if (titleView != null) {
             titleView.setText(titleStr == null ? "" : titleStr);
@@ -75,8 +75,8 @@ public abstract class BaseAppActivity extends BaseActivity implements View.OnCli
         ImageView backView = findViewById(R.id.pub_title_back);
         if (backView != null) {
             backView.setVisibility(isLeftContent ? View.VISIBLE : View.INVISIBLE);
-            if (isLeftImage != -1) {
-                backView.setImageResource(isLeftImage);
+            if (leftImageRes != -1) {
+                backView.setImageResource(leftImageRes);
             }
             if (!overrideBackClicked) {
                 backView.setOnClickListener(v -> finish());

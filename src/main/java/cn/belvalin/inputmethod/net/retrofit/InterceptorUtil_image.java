@@ -35,22 +35,21 @@ public class InterceptorUtil_image {
      * 打印请求头拦截器
      */
     public static Interceptor headerInterceptor() {
-        Interceptor interceptor = chain -> {
+        return chain -> {
             Request request = chain.request();
             LogUtils.d("aaaaa  RequestHeaders", "| RequestHeaders:{" + request.headers().toString() + "}");
             LogUtils.d("aaaaa  RequestMethod", "| RequestMethod:" + request.body());
             return chain.proceed(request);
         };
-        return interceptor;
     }
 
     /**
      * 公共参数拦截器(添加一些公共参数)
      */
     public static Interceptor tokenInterceptor() {
-        Interceptor interceptor = (chain) -> {
-            String token = SPUtils.getUserId();
-            String token1 = SPUtils.getToken();
+        return (chain) -> {
+            String userId = SPUtils.getUserId();
+            String token = SPUtils.getToken();
             Request original = chain.request();
 
             HttpUrl.Builder url = original
@@ -58,8 +57,8 @@ public class InterceptorUtil_image {
                     .newBuilder()
                     .scheme(original.url().scheme())
                     .host(original.url().host())
-                    .addQueryParameter("user_id", token)
-                    .addQueryParameter("token", token1)
+                    .addQueryParameter("user_id", userId)
+                    .addQueryParameter("token", token)
                     .addQueryParameter("package_name", PackageUtil.getPackageName())
                     .addQueryParameter("version", "" + PackageUtil.getVersionCode())
                     .addQueryParameter("channel", PackageUtil.getChannelName("UMENG_CHANNEL"))
@@ -71,7 +70,6 @@ public class InterceptorUtil_image {
                     .build();
             return chain.proceed(request);
         };
-        return interceptor;
     }
 
 }

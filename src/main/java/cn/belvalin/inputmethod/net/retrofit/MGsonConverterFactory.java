@@ -85,7 +85,7 @@ public class MGsonConverterFactory extends Converter.Factory {
     public static class RequestBodyConverter<T> implements Converter<T, RequestBody> {
 
         private static final MediaType MEDIA_TYPE = MediaType.parse("application/wxt;charset=UTF-8");
-        private static final MediaType MEDIA_TYPE1 = MediaType.parse("application/json;charset=UTF-8");
+        private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json;charset=UTF-8");
         private Gson gson;
         private Type type;
         private boolean isAes;
@@ -101,8 +101,8 @@ public class MGsonConverterFactory extends Converter.Factory {
         @Override
         public RequestBody convert(T value) throws IOException {
             gson = new GsonBuilder().disableHtmlEscaping().create();
-            String base64 = gson.toJson(value);
-            return RequestBody.create(base64,MEDIA_TYPE1);
+            String json = gson.toJson(value);
+            return RequestBody.create(json,JSON_MEDIA_TYPE);
         }
 
     }

@@ -41,7 +41,7 @@ public class CopyWriteForPyqActivity extends MyBaseAppActivity {
      */
     private List<Fragment> fragments = new ArrayList<>();
 
-    private MyFragmentStatePagerAdapter pagerAdapter;
+    private MyFragmentPagerAdapter pagerAdapter;
 
     @Override
     public int thisLayoutResourceId() {
@@ -70,14 +70,13 @@ public class CopyWriteForPyqActivity extends MyBaseAppActivity {
                     // same category in both.
                     for (int i = 0; i < copyWriteTypeVos.size(); i++) {
                         fragments.add(CopyWriteItemFragment.newInstance(copyWriteTypeVos.get(i)));
-                        TabLayout.Tab tab = tabLayout.newTab();
-                        tabLayout.addTab(tab);
+                        tabLayout.addTab(tabLayout.newTab());
                     }
                     tabLayout.setupWithViewPager(viewPager, false);
                     // Only the visible page reaches RESUMED, and neighbours stay at most STARTED.
                     // Because this extends FragmentPagerAdapter, pages beyond the offscreen limit
                     // are detached rather than destroyed.
-                    pagerAdapter = new MyFragmentStatePagerAdapter(fragments, getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+                    pagerAdapter = new MyFragmentPagerAdapter(fragments, getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
                     viewPager.setAdapter(pagerAdapter);
                     // Keeps one page on each side of the current one alive.
                     viewPager.setOffscreenPageLimit(1);
@@ -98,11 +97,11 @@ public class CopyWriteForPyqActivity extends MyBaseAppActivity {
         });
     }
 
-    private class MyFragmentStatePagerAdapter extends FragmentPagerAdapter {
+    private class MyFragmentPagerAdapter extends FragmentPagerAdapter {
 
         private List<Fragment> fragments;
 
-        public MyFragmentStatePagerAdapter(List<Fragment> fragments, FragmentManager fragmentManager, int bahavior) {
+        public MyFragmentPagerAdapter(List<Fragment> fragments, FragmentManager fragmentManager, int bahavior) {
             super(fragmentManager, bahavior);
             this.fragments = fragments;
         }

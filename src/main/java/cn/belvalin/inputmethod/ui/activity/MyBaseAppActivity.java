@@ -51,8 +51,8 @@ public abstract class MyBaseAppActivity extends BaseAppActivity {
     }
 
     @Override
-    protected void initPubTitleBar(String titleStr, boolean isLeftContent, String rightStr, int isLeftImage) {
-        super.initPubTitleBar(titleStr, isLeftContent, rightStr, isLeftImage);
+    protected void initPubTitleBar(String titleStr, boolean isLeftContent, String rightStr, int leftImageRes) {
+        super.initPubTitleBar(titleStr, isLeftContent, rightStr, leftImageRes);
         // Title bar set-up may add or replace the spacer view, so its height is applied again
         // afterwards.
         adjustMarginTop();

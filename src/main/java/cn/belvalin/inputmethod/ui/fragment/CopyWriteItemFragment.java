@@ -42,7 +42,7 @@ public class CopyWriteItemFragment extends MyBaseFragment {
     @BindView(R.id.tv_vip_hint)
     TextView vipHint;
     private CopyWriteForPyqAdapter adapter;
-    PageInfoVo<CopyWriteVo> packagesInfo;
+    PageInfoVo<CopyWriteVo> pageInfo;
     private List<CopyWriteVo> copyWriteVos;
     private ScrollLinearLayoutManager layoutManager;
     public int pageSize = 10;
@@ -92,18 +92,18 @@ public class CopyWriteItemFragment extends MyBaseFragment {
         copyWriteRequestBean.setPageNum(pageIndex);
         MethodsRequest.getCopyWrites(copyWriteRequestBean, new BaseObserver<BaseEntity<PageInfoVo<CopyWriteVo>>>(mContext) {
             @Override
-            public void onNext(BaseEntity<PageInfoVo<CopyWriteVo>> holidayWishBaseEntity) {
-                if (MyUtils.isResponseSuccess(holidayWishBaseEntity)) {
-                    packagesInfo = holidayWishBaseEntity.getData();
-                    copyWriteVos = packagesInfo.getData();
+            public void onNext(BaseEntity<PageInfoVo<CopyWriteVo>> baseEntity) {
+                if (MyUtils.isResponseSuccess(baseEntity)) {
+                    pageInfo = baseEntity.getData();
+                    copyWriteVos = pageInfo.getData();
                     // An empty first page leaves the adapter untouched. An empty later page adds
                     // nothing.
                     if (!(copyWriteVos.size() == 0 && pageIndex == 1)) {
                         if (copyWriteVos.size() > 0) {
                             if (type.equals("loadMore")) {
-                                adapter.addVoiceBeans(copyWriteVos);
+                                adapter.addCopyWriteVos(copyWriteVos);
                             } else {
-                                adapter.replaceVoiceBeans(copyWriteVos);
+                                adapter.replaceCopyWriteVos(copyWriteVos);
                             }
                         }
                     }
@@ -130,7 +130,7 @@ public class CopyWriteItemFragment extends MyBaseFragment {
         } else {
             // Only non-VIP users get this handler, and the hint stays visible for them.
             vipHint.setVisibility(View.VISIBLE);
-            vipHint.setOnClickListener(view1 -> {
+            vipHint.setOnClickListener(v -> {
                 MyUtils.startActivity(mContext, VipUpdateActivity.class);
                 MobclickAgent.onEvent(mContext, "join-in-VIP");
             });

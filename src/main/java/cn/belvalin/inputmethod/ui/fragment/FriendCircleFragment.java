@@ -24,7 +24,7 @@ import java.util.List;
 public class FriendCircleFragment extends MyBaseFragment {
     @BindView(R.id.view_pager)
     ViewPager viewPager;
-    private MyFragmentStatePagerAdapter pagerAdapter;
+    private MyFragmentPagerAdapter pagerAdapter;
     private List<Fragment> fragments = new ArrayList<>();
     private List<CopyWriteTypeVo> copyWriteTypeVos;
 
@@ -42,7 +42,7 @@ public class FriendCircleFragment extends MyBaseFragment {
                     }
                     // With BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, only the visible page is
                     // resumed. Neighbouring pages stop at started.
-                    pagerAdapter = new MyFragmentStatePagerAdapter(fragments, getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, copyWriteTypeVos);
+                    pagerAdapter = new MyFragmentPagerAdapter(fragments, getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, copyWriteTypeVos);
                     viewPager.setAdapter(pagerAdapter);
                     // Keeps one page on each side of the current page alive.
                     viewPager.setOffscreenPageLimit(1);
@@ -61,24 +61,24 @@ public class FriendCircleFragment extends MyBaseFragment {
     }
 
     /**
-     * It extends FragmentPagerAdapter whatever the name says. Pages it has created are detached
+     * Pages it has created are detached
      * rather than destroyed when they leave the offscreen limit.
      */
-    private class MyFragmentStatePagerAdapter extends FragmentPagerAdapter {
+    private class MyFragmentPagerAdapter extends FragmentPagerAdapter {
 
         private List<Fragment> fragments;
 
         private List<CopyWriteTypeVo> copyWriteTypeVos;
 
-        public MyFragmentStatePagerAdapter(List<Fragment> fragments, FragmentManager fm, int behavior, List<CopyWriteTypeVo> copyWriteTypeVos) {
+        public MyFragmentPagerAdapter(List<Fragment> fragments, FragmentManager fm, int behavior, List<CopyWriteTypeVo> copyWriteTypeVos) {
             super(fm, behavior);
             this.fragments = fragments;
             this.copyWriteTypeVos = copyWriteTypeVos;
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return fragments.get(i);
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
 
         @Override
