@@ -70,7 +70,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** the keyboard service PinyinIME bound to a real text field, and the settings screens it reads. */
+/** The keyboard service PinyinIME bound to a real text field, and the settings screens it reads. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardTest {
     private static final String SEP = "\n--------------　　　\n";

@@ -65,7 +65,7 @@ public abstract class BaseAppActivity extends BaseActivity implements View.OnCli
      * @param titleStr      the title text
      * @param isLeftContent whether the back button shows
      * @param rightStr      the right-hand text; hidden when empty, a click goes to onClick(View)
-     * @param leftImageRes   a drawable for the back button, or -1 to keep the layout's image
+     * @param leftImageRes  a drawable for the back button, or -1 to keep the layout's image
      */
     protected void initPubTitleBar(String titleStr, boolean isLeftContent, String rightStr, int leftImageRes) {
         TextView titleView = findViewById(R.id.pub_title_text);

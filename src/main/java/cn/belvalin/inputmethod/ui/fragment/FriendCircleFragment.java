@@ -61,8 +61,7 @@ public class FriendCircleFragment extends MyBaseFragment {
     }
 
     /**
-     * Pages it has created are detached
-     * rather than destroyed when they leave the offscreen limit.
+     * Pages it has created are detached rather than destroyed when they leave the offscreen limit.
      */
     private class MyFragmentPagerAdapter extends FragmentPagerAdapter {
 
